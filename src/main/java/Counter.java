@@ -1,0 +1,8 @@
+public final class Counter
+{
+    private static int count = 0;
+
+    Counter(GameScreen gameScreen)
+    {
+    }    
+}
