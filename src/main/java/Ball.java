@@ -1,6 +1,6 @@
 /*
  * Holds a cannon ball's position and a small state machine for drawing it. In state 3 each draw
- * advances frame and shows one of eight ballFrames images at x, y, asking the GameScreen to spawn
+ * advances frame and shows one of eight chocoBallFrames images at x, y, asking the GameScreen to add
  * a sprite on frames 1 and 8. State 4 only advances frame, and update() counts ticks in state 5.
  */
 import javax.microedition.lcdui.Graphics;
@@ -62,42 +62,42 @@ public final class Ball {
         // Images are anchored bottom-left, so y is the ball's lower edge.
         if(this.frame == 1){
             System.out.println("cannon ball x" + x);
-            graphics.drawImage(game.ballFrames[0], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
-            game.spawnSprite();
+            graphics.drawImage(game.chocoBallFrames[0], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            game.addDrop();
         }
         else if (frame == 2)
         {
-            graphics.drawImage(game.ballFrames[1], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[1], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         else if (frame == 3)
         {
-            graphics.drawImage(game.ballFrames[2], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[2], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         else if (frame == 4)
         {
-            graphics.drawImage(game.ballFrames[3], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[3], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         else if (frame == 5)
         {
-            graphics.drawImage(game.ballFrames[4], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[4], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         else if (frame == 6)
         {
-            graphics.drawImage(game.ballFrames[5], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[5], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
         else if (frame == 7)
         {
-            graphics.drawImage(game.ballFrames[6], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[6], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
         else if (frame == 8)
         {
-            graphics.drawImage(game.ballFrames[7], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
-            game.spawnSprite();
+            graphics.drawImage(game.chocoBallFrames[7], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            game.addDrop();
         }
 
         else if (frame == 9)
@@ -105,9 +105,9 @@ public final class Ball {
             // wrap the animation back to its first frame
             this.frame = 1;
             // Frame 9 redraws the first image and resets frame to 1, so the next draw raises it to
-            // 2; frame 1, with its spawnSprite call, is reached only on the first cycle, and later
+            // 2; frame 1, with its addDrop call, is reached only on the first cycle, and later
             // cycles spawn once every eight draws, on frame 8.
-            graphics.drawImage(game.ballFrames[0], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
+            graphics.drawImage(game.chocoBallFrames[0], this.x, this.y, Graphics.BOTTOM|Graphics.LEFT);
         }
 
             break;

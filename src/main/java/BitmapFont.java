@@ -96,7 +96,7 @@ public final class BitmapFont
      * horizontally, 8 aligns right, 2 centers vertically, 32 aligns bottom
      * @param drawShadow - not used
      */
-    public final void drawString(Graphics g,
+    public final void draw(Graphics g,
                                  final String text,
                                  int x,
                                  int y,

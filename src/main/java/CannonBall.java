@@ -76,9 +76,9 @@ public final class CannonBall
             			{
             			    System.out.println("cannon ball x"+posX);
     					    g.drawImage(game.chocoBallFrames[0], posX, posY, Graphics.BOTTOM|Graphics.LEFT);
-            				// onFrameEvent fires on draws 1, 8, 16, 24 and so on. The wrap back to
+            				// addDrop fires on draws 1, 8, 16, 24 and so on. The wrap back to
             				// frame 1 does not fire it.
-            				game.onFrameEvent();
+            				game.addDrop();
             			}
             			else if(frame == 2)
             			{
@@ -107,7 +107,7 @@ public final class CannonBall
             			else if(frame == 8)
             			{
             				g.drawImage(game.chocoBallFrames[7], posX, posY, Graphics.BOTTOM|Graphics.LEFT);
-            				game.onFrameEvent();
+            				game.addDrop();
             			}
             			else if(frame == 9)
             			{

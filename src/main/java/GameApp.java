@@ -39,8 +39,8 @@ public final class GameApp extends Canvas implements Runnable {
 
    public final void hideNotify() {
       // If the canvas is hidden while the game is on screen 3, it is switched to screen 4.
-      if(inGame && game.screenId == 3) {
-         game.screenId = 4;
+      if(inGame && game.state == 3) {
+         game.state = 4;
       }
 
    }
@@ -85,12 +85,12 @@ public final class GameApp extends Canvas implements Runnable {
                break;
             case 1:
                // Screens 6 and 0 are set again as they are; any other screen becomes 4.
-               if(game.screenId == 6) {
-                  game.setScreen(6);
-               } else if(game.screenId == 0) {
-                  game.setScreen(0);
+               if(game.state == 6) {
+                  game.setState(6);
+               } else if(game.state == 0) {
+                  game.setState(0);
                } else {
-                  game.setScreen(4);
+                  game.setState(4);
                }
             default:
             }
@@ -98,10 +98,10 @@ public final class GameApp extends Canvas implements Runnable {
                this.rotationPrompt = false;
                switch(screenState) {
                case 0:
-                  menu.paint(graphics);
+                  menu.draw(graphics);
                   break;
                case 1:
-                  game.paint2(graphics);
+                  game.render(graphics);
                default:
                   break;
                

@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas implements Runnable
             }
             case 1:
             {
-                gameScreen.draw( g );
+                gameScreen.render( g );
                 return;
             }
         }
@@ -157,7 +157,7 @@ public final class GameCanvas extends Canvas implements Runnable
 		
 		menuScreen.dragOffset = 0;
       menuScreen.released = true;
-      menuScreen.releasedTouch = true;
+      menuScreen.softKeyDown = true;
       menuScreen.touchHeld = 0;
         if (hasPointerEvents()) 
 		{

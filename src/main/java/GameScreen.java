@@ -252,7 +252,7 @@ final class GameScreen {
 		switch (levelNum) {
 			case 1:
 				if (newGame) {
-					Game.sound.playClick();
+					Game.sound.playSound2(0);
 					// Reset pan and scroll values
 					farOffset = -panLimit - screenOffset;
 					nearOffset = -panLimit - screenOffset - 70;
@@ -265,16 +265,16 @@ final class GameScreen {
 					timelineManager.spareSprites2.removeAllElements();
 					timelineManager.spareSprites3.removeAllElements();
 					timelineManager.spareSprites4.removeAllElements();
-					timelineManager.chocoPackSprites.removeAllElements();
-					timelineManager.ringSprites.removeAllElements();
+					timelineManager.vecChocoPackSprites.removeAllElements();
+					timelineManager.vecRingSprites.removeAllElements();
 					if (timelineManager.pendingSprites.isEmpty())
 					{ timelineManager.pendingSprites.removeAllElements(); }
-					if (timelineManager.extraSprites.isEmpty())
-					{ timelineManager.extraSprites.removeAllElements(); }
-					if (timelineManager.removedAirplanes.isEmpty())
-					{ timelineManager.removedAirplanes.removeAllElements(); }
-					if (timelineManager.scratchSprites.isEmpty())
-					{ timelineManager.scratchSprites.removeAllElements(); }
+					if (timelineManager.vecExtraSprites.isEmpty())
+					{ timelineManager.vecExtraSprites.removeAllElements(); }
+					if (timelineManager.vecremovedAirplanes.isEmpty())
+					{ timelineManager.vecremovedAirplanes.removeAllElements(); }
+					if (timelineManager.vecScratchSprite.isEmpty())
+					{ timelineManager.vecScratchSprite.removeAllElements(); }
 
 					stage.initialize();
 
@@ -286,7 +286,7 @@ final class GameScreen {
 					stage.chocoPackCollected = 0;
 					stage.lifeCount = 0;
 					stage.alive = true;
-					stage.ringHit = false;
+					stage.ringCollised = false;
 					// Reset movement
 					panSpeed = 1;
 					farSpeed = 2;
@@ -342,7 +342,7 @@ final class GameScreen {
 					// Ball reset
 					ball.posX = 0;
 					ball.posY = 0;
-					ball.setPosition(ball.posX);
+					ball.setPosX(ball.posX);
 					ball.setPosY(ball.posY);
 
 					resetBall();
@@ -433,8 +433,8 @@ final class GameScreen {
 								for (int i = 0; i < cannonBlastFrames.length; i++) {
 									cannonBlastFrames[i] = Image.createImage("/game/cannon_blast_" + i + ".png");
 								}
-								new Cannon(this);
-								new Cannon(this);
+								new AnimationScene(this);
+								new AnimationScene(this);
 
 								dropsImage = Image.createImage("/game/chocoBall_drops.png");
 								break;
@@ -511,7 +511,7 @@ final class GameScreen {
 					return;
 				}
 				if ((GameCanvas.prevKeys & 0x800) != 0 || (GameCanvas.prevKeys & 0x100) != 0) {
-					if (level < Game.progress.unlockedLevel) {
+					if (level < Game.unlockedLevel) {
 						// The level cycles 1 to 4: 3 becomes 4, and 4 becomes 1. It only moves
 						// while it is below unlockedLevel.
 						level %= 4;
@@ -529,7 +529,7 @@ final class GameScreen {
 			case 2:
 				if ((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) {
 					setState(3);
-					Game.sound.playClick();
+					Game.sound.playSound2(0);
 				}
 				if ((GameCanvas.prevKeys & 0x10000) != 0) {
 					setState(1);
@@ -541,7 +541,7 @@ final class GameScreen {
 				// pause key
 				if ((GameCanvas.prevKeys & 0x10000) != 0) {
 					setState(4);
-					Game.sound.playClick();
+					Game.sound.playSound2(0);
 				}
 				// fire key
 				if (((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) && powerMeter.state != 3)
@@ -622,7 +622,7 @@ final class GameScreen {
 				if (GameCanvas.pointerX >= 335 && GameCanvas.pointerX < 398 && GameCanvas.pointerY >= 215 && GameCanvas.pointerY < 239 && GameCanvas.pointerDown == 1)
 				{
 					setState(4);
-					Game.sound.playClick();
+					Game.sound.playSound2(0);
 					return;
 				}
 				break;
@@ -647,7 +647,7 @@ final class GameScreen {
 					switch (menuIndex) {
 						case 0:
 							setState(3);
-							Game.sound.playClick();
+							Game.sound.playSound2(0);
 							break;
 						case 1:
 							newGame = true;
@@ -666,7 +666,7 @@ final class GameScreen {
 				{
 					GameCanvas.menuScreen.softKeyDown = false;
 					setState(3);
-					Game.sound.playClick();
+					Game.sound.playSound2(0);
 				}
 				// new game
 				if (GameCanvas.pointerX >= 210 && GameCanvas.pointerX < 350 && GameCanvas.pointerY >= 95 && GameCanvas.pointerY < 137 && GameCanvas.pointerDown == 1)
@@ -690,8 +690,8 @@ final class GameScreen {
 					if (level < 3) {
 						level++;
 
-						if (level > Game.progress.unlockedLevel) {
-							Game.progress.unlockedLevel = Game.bestLevel = level;
+						if (level > Game.unlockedLevel) {
+							Game.unlockedLevel = Game.bestLevel = level;
 						}
 						setState(2);
 						startLevel(level);
@@ -717,9 +717,9 @@ final class GameScreen {
 					newGame = true;
 					changeCounter = 0;
 					sprites.removeAllElements();
-					stage.obstacleSprites.removeAllElements();
-					stage.effectSprites.removeAllElements();
-					stage.scoreSprites.removeAllElements();
+					stage.vecCloudSprites.removeAllElements();
+					stage.vecAirplaneSprites.removeAllElements();
+					stage.vecParachuteSprites.removeAllElements();
 					setState(10);
 				}
 				if (GameCanvas.menuScreen.softKeyDown && GameCanvas.pointerX >= 350 && GameCanvas.pointerX < 398 && GameCanvas.pointerY >= 200 && GameCanvas.pointerY < 238 && GameCanvas.pointerDown == 1) {
@@ -730,9 +730,9 @@ final class GameScreen {
 					newGame = true;
 					changeCounter = 0;
 					sprites.removeAllElements();
-					stage.obstacleSprites.removeAllElements();
-					stage.effectSprites.removeAllElements();
-					stage.scoreSprites.removeAllElements();
+					stage.vecCloudSprites.removeAllElements();
+					stage.vecAirplaneSprites.removeAllElements();
+					stage.vecParachuteSprites.removeAllElements();
 					GameCanvas.menuScreen.softKeyDown = false;
 					setState(10);
 					return;
@@ -1503,7 +1503,7 @@ final class GameScreen {
 						{
 							trajectory.verticalSpeed = trajectory.verticalSpeed - 20;
 						}
-						if (Game.sound.soundOn) {
+						if (Game.sound.enabled) {
 							Game.vibrator.vibrate(0);
 						}
 
@@ -1546,23 +1546,23 @@ final class GameScreen {
 					}
 
 					// Obstacles only appear after the background has panned past -500.
-					// obstacleIndex 0, 1 or 2 picks clouds, airplanes or parachutes, and any other
+					// randomObstacle 0, 1 or 2 picks clouds, airplanes or parachutes, and any other
 					// value shows none.
 					if (panX < (-500))
 					{
 						stage.paintRings(paramGraphics);
 						stage.updateRings();
-						if (stage.obstacleIndex == 0)
+						if (stage.randomObstacle == 0)
 						{
 							stage.paintClouds(paramGraphics);
 							stage.updateClouds();
 						}
-						if (stage.obstacleIndex == 1)
+						if (stage.randomObstacle == 1)
 						{
 							stage.paintAirplanes(paramGraphics);
 							stage.updateAirplanes();
 						}
-						if (stage.obstacleIndex == 2) {
+						if (stage.randomObstacle == 2) {
 							stage.paintParachutes(paramGraphics);
 							stage.updateParachutes();
 						}
@@ -1572,7 +1572,7 @@ final class GameScreen {
 
 						// The "100" text rises as penaltyTimer grows. The extra 3 on even counts
 						// speeds it up, and the text clears once the timer passes 80.
-						if (stage.ringHit) {
+						if (stage.ringCollised) {
 							penaltyTimer++;
 
 							if (penaltyTimer < 80) {
@@ -1582,14 +1582,14 @@ final class GameScreen {
 
 								// Draw the rising penalty text
 								Game.fonts[5].draw(paramGraphics,
-										"100", stage.collisionSprite.getX() + 30, stage.collisionSprite.getY() + 35 - penaltyTimer,
+										"100", stage.collisionSprites.getX() + 30, stage.collisionSprites.getY() + 35 - penaltyTimer,
 										20, true);
 							}
 						}
 
 						if (penaltyTimer > 80) {
 							penaltyTimer = 0;
-							stage.ringHit = false;
+							stage.ringCollised = false;
 						}
 					}
 
@@ -1877,7 +1877,7 @@ final class GameScreen {
 					{
 						trajectory.verticalSpeed = trajectory.verticalSpeed - 20;
 					}
-					if (Game.sound.soundOn) {
+					if (Game.sound.enabled) {
 						Game.vibrator.vibrate(0);
 					}
 					trajectory.bounces = 1;

@@ -1,4 +1,6 @@
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 import javax.microedition.rms.RecordStore;
@@ -38,7 +40,14 @@ public final class HighScoreStore
         // stick the new score in the proper position
         scores[ position ] = aScore;
         names[ position ] = pendingName;
-        
+        save();
+    }
+
+    /**
+     * Writes the whole table to record 1.
+     */
+    public final void save()
+    {
         ByteArrayOutputStream outBuffer = null;
         DataOutputStream out = null;
 
@@ -100,4 +109,28 @@ public final class HighScoreStore
         
     }
 
+    /**
+     * Reads record 1 back as save() writes it. With no record yet the defaults stand.
+     */
+    public final void load()
+    {
+        try
+        {
+            store = RecordStore.openRecordStore(storeName, false);
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+            version = in.readInt();
+            in.readInt();
+            in.readBoolean();
+            for(int i = 0; i < names.length; i++)
+            {
+                names[i] = in.readUTF();
+                scores[i] = in.readInt();
+            }
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
+            System.out.println("No score record read " + e);
+        }
+    }
 }

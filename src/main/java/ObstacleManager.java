@@ -43,6 +43,7 @@ public final class ObstacleManager {
 	public int lifeCount;
 	
 	boolean isCollised , ringCollised;
+	boolean alive;
 	private GameScreen gm;
 
 	
@@ -108,8 +109,8 @@ initialize();
 					&& (obstacleXPos) <= (ballXPos + (ballSprite.getWidth()-20))
 					&& ((obstacleYPos + obstacleImage.getHeight())-45) >= ballYPos
 					&& (obstacleYPos) <= (ballYPos + (ballSprite.getHeight() -5))) {
-				if (Game.settings.vibrationEnabled)
-					Game.hitVibrator.vibrate(0);
+				if (Game.sound.enabled)
+					Game.vibrator.vibrate(0);
 				if (ringHitCount <= 1) {
 					ringCollised = true;
 					setRingHitted(index,ballYPos,ballXPos);
@@ -126,8 +127,8 @@ initialize();
 					&& (obstacleXPos ) <= (ballXPos + (ballSprite.getWidth()-10))
 					&& ((obstacleYPos + obstacleImage.getHeight())-20) >= ballYPos
 					&& (obstacleYPos) <= (ballYPos + (ballSprite.getHeight()+5))) {
-				if (Game.settings.vibrationEnabled)
-					Game.missVibrator.vibrate(0); 
+				if (Game.sound.enabled)
+					Game.vibrator.vibrate(0); 
 				System.out.println("collided with airplane" + airplaneHitCount);
 				if (isCollised)
 				{
@@ -159,8 +160,8 @@ initialize();
 					&& (obstacleXPos) <= (ballXPos + (ballSprite.getWidth()-10))
 					&& ((obstacleYPos + obstacleImage.getHeight())-30) >= ballYPos
 					&& (obstacleYPos) <= (ballYPos + (ballSprite.getHeight() + 15))) {
-				if (Game.settings.vibrationEnabled)
-					Game.missVibrator.vibrate(0); 
+				if (Game.sound.enabled)
+					Game.vibrator.vibrate(0); 
 				System.out.println("collided with cloud" + cloudHitCount);
 				
 				isCollised = true;
@@ -192,8 +193,8 @@ initialize();
 					&& (obstacleXPos ) <= (ballXPos + (ballSprite.getWidth()))
 					&& ((obstacleYPos + obstacleImage.getHeight())-25) >= ballYPos
 					&& (obstacleYPos) <= (ballYPos + (ballSprite.getHeight()+10 ))) {
-				if (Game.settings.vibrationEnabled)
-					Game.missVibrator.vibrate(0);
+				if (Game.sound.enabled)
+					Game.vibrator.vibrate(0);
 				System.out.println("collided with parachute................"
 						+ parachuteHitCount);
 				if (isCollised)
@@ -227,8 +228,8 @@ initialize();
 					&& ((obstacleYPos + obstacleImage.getHeight())-18) >= ballYPos
 					&& (obstacleYPos) <= (ballYPos + (ballSprite.getHeight()  + 17))) {
 				chocoPackCollected++;
-				if (Game.settings.vibrationEnabled)
-					Game.hitVibrator.vibrate(0); 
+				if (Game.sound.enabled)
+					Game.vibrator.vibrate(0); 
 				System.out.println("collided with ChocoPack................");
 				if (gm.isScrolling == false) {
 					gm.isScrolling = true;
@@ -436,7 +437,7 @@ initialize();
 			Sprite thisSprite = (Sprite) vecCloudSprites.elementAt(loop);
 			thisSprite.paint(g);
 
-			checkCollision(gm.imgBall[0], gm.ball.posX, gm.ball.posY,
+			checkCollision(gm.chocoBallFrames[0], gm.ball.posX, gm.ball.posY,
 					thisSprite, thisSprite.getX(), thisSprite.getY(), 3, loop);
 
 		}
@@ -449,7 +450,7 @@ initialize();
 			Sprite thisSprite = (Sprite) vecRingSprites.elementAt(loop);
 			thisSprite.paint(g);
 
-			checkCollision(gm.imgBall[0], gm.ball.posX, gm.ball.posY,
+			checkCollision(gm.chocoBallFrames[0], gm.ball.posX, gm.ball.posY,
 					thisSprite, thisSprite.getX(), thisSprite.getY(), 1, loop);
 
 		}
@@ -461,7 +462,7 @@ initialize();
 			Sprite thisSprite = (Sprite) vecAirplaneSprites.elementAt(loop);
 			thisSprite.paint(g);
 
-			checkCollision(gm.imgBall[0], gm.ball.posX, gm.ball.posY,
+			checkCollision(gm.chocoBallFrames[0], gm.ball.posX, gm.ball.posY,
 					thisSprite, thisSprite.getX(), thisSprite.getY(), 2, loop);
 		}
 	}
@@ -473,7 +474,7 @@ initialize();
 			Sprite thisSprite = (Sprite) vecParachuteSprites.elementAt(loop);
 			thisSprite.paint(g);
 
-			checkCollision(gm.imgBall[0], gm.ball.posX, gm.ball.posY,
+			checkCollision(gm.chocoBallFrames[0], gm.ball.posX, gm.ball.posY,
 					thisSprite, thisSprite.getX(), thisSprite.getY(), 4, loop);
 		}
 	}
@@ -484,7 +485,7 @@ initialize();
 			Sprite thisSprite = (Sprite) vecChocoPackSprites.elementAt(loop);
 			thisSprite.paint(g);
 
-			checkCollision(gm.imgBall[0], gm.ball.posX, gm.ball.posY,
+			checkCollision(gm.chocoBallFrames[0], gm.ball.posX, gm.ball.posY,
 					thisSprite, thisSprite.getX(), thisSprite.getY(), 5, loop);
 		}
 	}

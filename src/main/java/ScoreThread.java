@@ -10,6 +10,7 @@ public final class ScoreThread extends Thread {
 	private int mode = 1;
 		
 	public ScoreThread(int mode) {
+		this.mode = mode;
 	}
 		
 	public final void run() {
@@ -17,7 +18,7 @@ public final class ScoreThread extends Thread {
 		case 1:
 			String url = "";
 			try {
-				url = "http://203.0.113.10/wapsite/SubmitScore.asp?game=CavemanCricket&name="+ Game.playerName + "&score=" + Game.playerScore + "&series=80";
+				url = "http://" + MainMidlet.midlet.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=CavemanCricket&name="+ Game.playerName + "&score=" + Game.playerScore + "&series=80";
 				con = (HttpConnection)Connector.open(url);
 				con.getResponseCode();
 			} catch (Exception e) {
@@ -25,7 +26,7 @@ public final class ScoreThread extends Thread {
 			break;
 		case 0:
 			try {	
-				String downloadUrl = "http://203.0.113.10/wapsite/ShowScore.asp?game=CavemanCricket&series=80&top=10";
+				String downloadUrl = "http://" + MainMidlet.midlet.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=CavemanCricket&series=80&top=10";
 				con = (HttpConnection) Connector.open(downloadUrl);	
 				is = con.openInputStream();
 				con.getType();

@@ -39,7 +39,7 @@ public final class SoundPlayer
             {
                 players[i] =
                 Manager.createPlayer(
-                new Object().getClass().getResourceAsStream(resourceList[i]),
+                getClass().getResourceAsStream(resourceList[i]),
                                                                   types[i]);
                 players[i].realize();
                 players[i].prefetch();
