@@ -1,28 +1,24 @@
 import static org.junit.Assert.*;
 
-import javax.microedition.lcdui.Form;
-
 import org.junit.Test;
 
 public class GameTest {
 	@Test
-	public void playsAGameToGameOverAndBackToTheMenu() {
+	public void playsAGameToGameOverAndBackToTheMenuAndPlaysAgain() throws Exception {
 		Emulator.start("stubs/score-server.jad");
-		Emulator.press(53);
-		Emulator.waitFor(() -> GameCanvas.state == 1 && GameCanvas.gameScreen.state == 3, 20000);
-		GameScreen game = GameCanvas.gameScreen;
-		// 5 sets the angle and starts the power meter, 5 again fires.
-		Emulator.press(53);
-		Emulator.press(53);
-		Emulator.waitFor(() -> game.state == 6, 30000);
+		GameScreen game = Emulator.playToGameOver();
 		assertTrue(game.ball.posY > 234 || game.ball.posY <= 52);
+		Emulator.waitForGameOverScore(game);
+		int score = game.totalScore;
 		Emulator.press(-7);
-		Emulator.pause(500);
-		if (Emulator.display().getCurrent() instanceof Form) {
-			Emulator.display().getDisplay().setCurrent(MainMidlet.midlet.gameCanvas);
+		// Any score above 0 beats the fresh table and asks for a name first.
+		if (score > 0) {
+			Emulator.enterName("AL");
 		}
 		Emulator.waitFor(() -> GameCanvas.state == 0 && Emulator.display().getCurrent() == MainMidlet.midlet.gameCanvas, 5000);
-		// The next PLAY starts afresh.
 		assertEquals(0, game.state);
+		// The next PLAY starts afresh and reaches play.
+		Emulator.press(53);
+		Emulator.waitFor(() -> GameCanvas.state == 1 && game.state == 3, 20000);
 	}
 }

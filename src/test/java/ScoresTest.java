@@ -6,12 +6,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
-
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
@@ -41,12 +35,10 @@ public class ScoresTest {
 		Emulator.start(jad.getPath());
 		HighScoreStore store = Game.scoreStore;
 
-		// A score that beats no entry asks nothing and changes nothing.
-		record(0);
-		Emulator.pause(500);
-		assertSame(MainMidlet.midlet.gameCanvas, Emulator.display().getCurrent());
+		// A score that beats no entry asks nothing and changes nothing: the next PLAY goes on.
+		gameOver(0);
+		Emulator.waitFor(() -> GameCanvas.state == 0, 5000);
 		assertArrayEquals(new int[] { 0, 0, 0, 0, 0 }, store.scores);
-
 		enterName(50, "ANN");
 		enterName(70, "BOB");
 		enterName(60, "CY");
@@ -73,19 +65,17 @@ public class ScoresTest {
 		server.stop(0);
 	}
 
-	// GameScreen calls recordScore while the canvas paints, so the test calls it in turn with them.
-	private void record(int score) {
-		Emulator.display().getDisplay().callSerially(() -> GameCanvas.menuScreen.recordScore(score));
+	// The game-over screen records the score that it shows, and NEXT takes it.
+	private void gameOver(int score) {
+		GameScreen game = Emulator.playToGameOver();
+		game.totalScore = score;
+		Emulator.waitForGameOverScore(game);
+		Emulator.press(-7);
 	}
 
 	private void enterName(int score, String name) throws Exception {
-		record(score);
-		Emulator.waitFor(() -> Emulator.display().getCurrent() instanceof Form, 2000);
-		Form form = (Form) Emulator.display().getCurrent();
-		((TextField) form.get(0)).setString(name);
-		java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		Emulator.display().commandAction((Command) ((Vector) commands.invoke(form)).elementAt(0), form);
-		Emulator.waitFor(() -> name.equals(Game.playerName) && Game.playerScore == score, 2000);
+		gameOver(score);
+		Emulator.enterName(name);
+		Emulator.waitFor(() -> name.equals(Game.playerName) && Game.playerScore == score, 5000);
 	}
 }
