@@ -82,7 +82,7 @@ public final class BitmapFont
         }
         catch(Exception e)
         {
-
+            System.out.println("Exception in loading font " + filepath + " " + e);
         }
     }
 
@@ -143,11 +143,11 @@ public final class BitmapFont
      */
     private int charIndex(char c)
     {
-        if(c >= 'A' && c <= 'Z')
+        if(c >= 'A' && c <= 'Z' && rangeStarts[0] >= 0)
             return rangeStarts[0] + (c - 'A');
-        else if(c >= 'a' && c <= 'z')
+        else if(c >= 'a' && c <= 'z' && rangeStarts[1] >= 0)
             return rangeStarts[1] + (c - 'a');
-        else if(c >= '0' && c <= '9')
+        else if(c >= '0' && c <= '9' && rangeStarts[2] >= 0)
             return rangeStarts[2] + (c - '0');
         else if(rangeStarts[3] < 0 || rangeStarts[3] >= chars.length)
             return -1;

@@ -198,7 +198,8 @@ public final class Decimal
             return new Decimal(ZERO);
         else if(multiplicand.isEqual(ONE))
             return new Decimal(this);
-        boolean mltDig = multiplicand != this && multiplicand.mantissa < 0,
+        multiplicand = new Decimal(multiplicand);
+        boolean mltDig = multiplicand.mantissa < 0,
                 scalDig = mantissa < 0;
         if(scalDig)
             mantissa = -mantissa;

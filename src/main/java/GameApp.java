@@ -79,7 +79,7 @@ public final class GameApp extends Canvas implements Runnable {
             graphics.setColor(0x00FFFFFF);
             graphics.drawString("Please rotate the screen to", 160, 120, Graphics.TOP | Graphics.HCENTER);
             graphics.drawString("view this application", 160, 140, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString("OK", 0, 320, Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawString("OK", 0, 240, Graphics.BOTTOM | Graphics.LEFT);
             switch(screenState) {
             case 0:
                break;

@@ -841,7 +841,7 @@ final class GameScreen {
 			p.move(-7, 10);
 			if (p.getX() < -p.getWidth())
 			{
-				sprites.removeElementAt(index);
+				sprites.removeElementAt(index--);
 			}
 		}
 		sprites.size();
@@ -1096,13 +1096,13 @@ final class GameScreen {
 				if (i == 3)
 				{
 					g.drawImage(signImage2,
-							(nearOffset + 1340 + loopWidth) + loopWidth,
+							(nearOffset + 540 + loopWidth) + loopWidth,
 							240 - 20, 36);
 				}
 				if (i == 2)
 				{
 					g.drawImage(posterImage,
-							(nearOffset + 900 + loopWidth),
+							(nearOffset + 900 + loopWidth) + loopWidth,
 							240 - 20 + 4, 36);
 				}
 			}
@@ -1158,11 +1158,11 @@ final class GameScreen {
 				}
 				if (i == 3)
 				{
-					g.drawImage(girlImage, 1310 + nearOffset + loopWidth + loopWidth, 170, 20);
+					g.drawImage(girlImage, 510 + nearOffset + loopWidth + loopWidth, 170, 20);
 				}
 				if (i == 2)
 				{
-					g.drawImage(manImage, 960 + nearOffset + loopWidth, 130, 20);
+					g.drawImage(manImage, 960 + nearOffset + loopWidth + loopWidth, 130, 20);
 				}
 			}
 		}

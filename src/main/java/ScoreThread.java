@@ -38,7 +38,7 @@ public final class ScoreThread extends Thread {
 				if (len > 0) {
 					int count = 0;
 					while (count < len && (ch = is.read()) != -1) {
-						dataStr += (char)(byte)ch;
+						dataStr += (char)ch;
 						count++;
 					}
 				}
