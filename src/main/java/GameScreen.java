@@ -568,12 +568,12 @@ final class GameScreen {
 					if (outOfBounds == true)
 					{
 						ball.posY = ball.posY - 4;
-						trajectory.verticalSpeed = 40;
-						trajectory.horizontalSpeed = 38;
+						trajectory.launchSpeed = 40;
+						trajectory.angle = 38;
 						trajectory.setPosition(ball.getPosX(), ball.getPosY());
-						trajectory.setVelocity(trajectory.horizontalSpeed, trajectory.verticalSpeed);
+						trajectory.setVelocity(trajectory.angle, trajectory.launchSpeed);
 						trajectory.refresh();
-						trajectory.bounces = 0;
+						trajectory.steps = 0;
 					}
 				}
 
@@ -609,12 +609,12 @@ final class GameScreen {
 					if (outOfBounds == true)
 					{
 						ball.posY = ball.posY - 4;
-						trajectory.verticalSpeed = 40;
-						trajectory.horizontalSpeed = 38;
+						trajectory.launchSpeed = 40;
+						trajectory.angle = 38;
 						trajectory.setPosition(ball.getPosX(), ball.getPosY());
-						trajectory.setVelocity(trajectory.horizontalSpeed, trajectory.verticalSpeed);
+						trajectory.setVelocity(trajectory.angle, trajectory.launchSpeed);
 						trajectory.refresh();
-						trajectory.bounces = 0;
+						trajectory.steps = 0;
 					}
 				}
 				// This hit box matches the "PAUSE" label drawn at the bottom right corner in
@@ -1221,7 +1221,7 @@ final class GameScreen {
 	{
 		trajectory.setPosition(0, 240 + 8);
 		ball.setPosition(0, 240 + 8);
-		trajectory.bounces = 0;
+		trajectory.steps = 0;
 		trajectory.refresh();
 		ball.setState(4);
 	}
@@ -1473,7 +1473,7 @@ final class GameScreen {
 							(Math.abs(powerAmount) + 30 - (Math.abs(powerAmount) >> 2)) >> 1);
 
 					trajectory.refresh();
-					trajectory.bounces = 0;
+					trajectory.steps = 0;
 					// Scroll speeds follow the ball's speed, so the layers keep their depth ratio.
 					// For speed 50: near 50, pan 10, far 20.
 					nearSpeed = trajectory.speed;
@@ -1495,13 +1495,13 @@ final class GameScreen {
 
 						trajectory.setPosition(ball.getPosX(), ball.getPosY());
 						ball.setPosition(ball.getPosX(), ball.getPosY());
-						if (trajectory.horizontalSpeed > 10)
+						if (trajectory.angle > 10)
 						{
-							trajectory.horizontalSpeed = trajectory.horizontalSpeed - 1;
+							trajectory.angle = trajectory.angle - 1;
 						}
-						if (trajectory.verticalSpeed >= 5)
+						if (trajectory.launchSpeed >= 5)
 						{
-							trajectory.verticalSpeed = trajectory.verticalSpeed - 20;
+							trajectory.launchSpeed = trajectory.launchSpeed - 20;
 						}
 						if (Game.sound.enabled) {
 							Game.vibrator.vibrate(0);
@@ -1515,9 +1515,9 @@ final class GameScreen {
 						totalScore = stage.chocoPackCollected * 100 + bonusCount * 10 + shotScore + bonus;
 						setState(6);
 					}
-					// Flight continues only while vertical speed is above 4. Each ground hit takes
+					// Flight continues only while launch speed is above 4. Each ground hit takes
 					// 20 off, which ends it quickly.
-					if (trajectory.verticalSpeed > 4)
+					if (trajectory.launchSpeed > 4)
 					{
 						trajectory.update();
 
@@ -1869,26 +1869,26 @@ final class GameScreen {
 					System.out.println("Collided with HUD...................");
 					trajectory.setPosition(ball.getPosX(), ball.getPosY());
 					ball.setPosition(ball.getPosX(), ball.getPosY());
-					if (trajectory.horizontalSpeed > 10)
+					if (trajectory.angle > 10)
 					{
-						trajectory.horizontalSpeed = trajectory.horizontalSpeed + 2;
+						trajectory.angle = trajectory.angle + 2;
 					}
-					if (trajectory.verticalSpeed >= 5)
+					if (trajectory.launchSpeed >= 5)
 					{
-						trajectory.verticalSpeed = trajectory.verticalSpeed - 20;
+						trajectory.launchSpeed = trajectory.launchSpeed - 20;
 					}
 					if (Game.sound.enabled) {
 						Game.vibrator.vibrate(0);
 					}
-					trajectory.bounces = 1;
-					// The horizontal component is mirrored as 360 minus itself, so 72 becomes 288.
-					// bounces is set to 1 before refresh().
-					trajectory.setVelocity(((360 - trajectory.horizontalSpeed)),
+					trajectory.steps = 1;
+					// The angle is mirrored as 360 minus itself, so 72 becomes 288.
+					// steps is set to 1 before refresh().
+					trajectory.setVelocity(((360 - trajectory.angle)),
 							trajectory.speed);
 
 					trajectory.refresh();
 
-					trajectory.horizontalSpeed = 360 - trajectory.horizontalSpeed;
+					trajectory.angle = 360 - trajectory.angle;
 					totalScore = stage.chocoPackCollected * 100 + bonusCount * 10 + shotScore + bonus;
 					setState(6);
 				}

@@ -1,46 +1,45 @@
 /**
- * Steps posY along a quadratic path, one step of bounces per update, and
- * derives speed and the vertical offset from the angle horizontalSpeed and
- * the scale verticalSpeed.
+ * Steps posY along a quadratic path, one step per update, and derives speed
+ * and the vertical offset from angle and launchSpeed.
  */
 public final class Trajectory
 {
     public int posY;
-    private int startValue;
-    private int baseValue;
+    private int startX;
+    private int startY;
     public int speed;
     private int offsetY;
-    public int verticalSpeed;
-    public int bounces;
-    public int horizontalSpeed;
+    public int launchSpeed;
+    public int steps;
+    public int angle;
 
-    public final void setPosition(final int seed, final int initialValue)
+    public final void setPosition(final int x, final int y)
     {
-        startValue = seed;
-        baseValue   = initialValue;
-        posY       = baseValue;
+        startX = x;
+        startY   = y;
+        posY       = startY;
     }
 
-    public final void setVelocity(final int angle, final int scale)
+    public final void setVelocity(final int angle, final int launchSpeed)
     {
-        this.horizontalSpeed = angle;
-        this.verticalSpeed = scale;
+        this.angle = angle;
+        this.launchSpeed = launchSpeed;
     }
 
     public final void update()
     {
-        posY = baseValue + (offsetY * bounces + (bounces * bounces) >> 1);
+        posY = startY + (offsetY * steps + (steps * steps) >> 1);
 
-        bounces++;
+        steps++;
     }
 
     public final void refresh()
     {
-        Decimal ang = new Decimal(horizontalSpeed);
+        Decimal ang = new Decimal(angle);
         ang = Decimal.toRadians(ang);
         Decimal cos = Decimal.cos(ang);
         Decimal sin = Decimal.sin(ang);
-        speed = (int)(cos.multiplyLong(verticalSpeed)).toLong();
-        offsetY = -(int)(sin.multiplyLong(verticalSpeed)).toLong();
+        speed = (int)(cos.multiplyLong(launchSpeed)).toLong();
+        offsetY = -(int)(sin.multiplyLong(launchSpeed)).toLong();
     }
 }
