@@ -153,17 +153,17 @@ final class GameScreen {
 	static {
 		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
-		String[] menuo = { "RESUME", "NEW GAME", "MAIN MENU" };
-		char[] numo = { '0' };
-		char[] specio = { '1', '.', '-' };
-		char[] ampo = { 'a', 'b', 'c', '2' };
-		char[] def = { 'd', 'e', 'f', '3' };
-		char[] gh = { 'g', 'h', 'i', '4' };
-		char[] jklo = { 'j', 'k', 'l', '5' };
-		char[] mno = { 'm', 'n', 'o', '6' };
-		char[] pqrso = { 'p', 'q', 'r', 's', '7' };
-		char[] tuv = { 't', 'u', 'v', '8' };
-		char[] wxy = { 'w', 'x', 'y', 'z', '9' };
+		String[] pauseItems = { "RESUME", "NEW GAME", "MAIN MENU" };
+		char[] key0 = { '0' };
+		char[] key1 = { '1', '.', '-' };
+		char[] key2 = { 'a', 'b', 'c', '2' };
+		char[] key3 = { 'd', 'e', 'f', '3' };
+		char[] key4 = { 'g', 'h', 'i', '4' };
+		char[] key5 = { 'j', 'k', 'l', '5' };
+		char[] key6 = { 'm', 'n', 'o', '6' };
+		char[] key7 = { 'p', 'q', 'r', 's', '7' };
+		char[] key8 = { 't', 'u', 'v', '8' };
+		char[] key9 = { 'w', 'x', 'y', 'z', '9' };
 	}
 
 	/**
@@ -259,22 +259,20 @@ final class GameScreen {
 					GameCanvas.menuScreen.restartRequested = true;
 					GameCanvas.menuScreen.selection = 0;
 
-					ObstacleManager timelineManager;
-
-					(timelineManager = stage).spareSprites1.removeAllElements();
-					timelineManager.spareSprites2.removeAllElements();
-					timelineManager.spareSprites3.removeAllElements();
-					timelineManager.spareSprites4.removeAllElements();
-					timelineManager.vecChocoPackSprites.removeAllElements();
-					timelineManager.vecRingSprites.removeAllElements();
-					if (timelineManager.pendingSprites.isEmpty())
-					{ timelineManager.pendingSprites.removeAllElements(); }
-					if (timelineManager.vecExtraSprites.isEmpty())
-					{ timelineManager.vecExtraSprites.removeAllElements(); }
-					if (timelineManager.vecremovedAirplanes.isEmpty())
-					{ timelineManager.vecremovedAirplanes.removeAllElements(); }
-					if (timelineManager.vecScratchSprite.isEmpty())
-					{ timelineManager.vecScratchSprite.removeAllElements(); }
+					stage.spareSprites1.removeAllElements();
+					stage.spareSprites2.removeAllElements();
+					stage.spareSprites3.removeAllElements();
+					stage.spareSprites4.removeAllElements();
+					stage.vecChocoPackSprites.removeAllElements();
+					stage.vecRingSprites.removeAllElements();
+					if (stage.pendingSprites.isEmpty())
+					{ stage.pendingSprites.removeAllElements(); }
+					if (stage.vecExtraSprites.isEmpty())
+					{ stage.vecExtraSprites.removeAllElements(); }
+					if (stage.vecremovedAirplanes.isEmpty())
+					{ stage.vecremovedAirplanes.removeAllElements(); }
+					if (stage.vecScratchSprite.isEmpty())
+					{ stage.vecScratchSprite.removeAllElements(); }
 
 					stage.initialize();
 
@@ -844,7 +842,6 @@ final class GameScreen {
 				sprites.removeElementAt(index--);
 			}
 		}
-		sprites.size();
 	}
 
 	private void paintDrops(Graphics g)
@@ -896,11 +893,11 @@ final class GameScreen {
 		{
 			for (int i = 0; i < 4; i++) {
 				g.drawImage(cloudImage,
-						(panX + (i * halfLoop) + i * 1 * 2) + 25,
+						(panX + (i * halfLoop) + i * 2) + 25,
 						hudBackground.getHeight() + 10, 20);
 				if ((panX < -halfLoop)) {
 					g.drawImage(cloudImage,
-							(panX + loopWidth + (i * halfLoop) + i * 1 * 2) + 25,
+							(panX + loopWidth + (i * halfLoop) + i * 2) + 25,
 							hudBackground.getHeight() + 10, 20);
 				}
 			}
@@ -908,11 +905,11 @@ final class GameScreen {
 
 		for (int i = 0; i < 4; i++) {
 			g.drawImage(cloudImage,
-					(panX + loopWidth + (i * halfLoop) + i * 1 * 2) + 25,
+					(panX + loopWidth + (i * halfLoop) + i * 2) + 25,
 					hudBackground.getHeight() + 10, 20);
 			if ((panX < -tripleLoop)) {
 				g.drawImage(cloudImage,
-						(panX + loopWidth + (i * halfLoop) + i * 1 * 2 + loopWidth) + 25,
+						(panX + loopWidth + (i * halfLoop) + i * 2 + loopWidth) + 25,
 						hudBackground.getHeight() + 10, 20);
 			}
 		}
@@ -1129,12 +1126,11 @@ final class GameScreen {
 			treeX2 = 320 - treeX2 + 320;
 		}
 		if (!launched)
-			if (!launched)
-			{
-				hillX1 = hillX1 - nearSpeed;
-				hillX2 = hillX2 - nearSpeed;
-				hillX3 = hillX3 - nearSpeed;
-			}
+		{
+			hillX1 = hillX1 - nearSpeed;
+			hillX2 = hillX2 - nearSpeed;
+			hillX3 = hillX3 - nearSpeed;
+		}
 		for (int i = 0; i < 4; i++) {
 
 			if (i == 3)
@@ -1231,15 +1227,15 @@ final class GameScreen {
 	 * Draws the state set by update(). State 3 also moves the scene and the ball, and can switch
 	 * to state 6 on a ground or HUD hit.
 	 */
-	public final void render(Graphics paramGraphics)
+	public final void render(Graphics g)
 	{
 		/* This method should NOT be changing states, only rendering the state. */
 		switch (state)
 		{
 			case 0:
-				paramGraphics.setColor(87, 54, 38);
-				paramGraphics.fillRect(0, 0, 400, 240);
-				clearBackground(paramGraphics);
+				g.setColor(87, 54, 38);
+				g.fillRect(0, 0, 400, 240);
+				clearBackground(g);
 				// step down the loading counter
 				try
 				{
@@ -1247,53 +1243,53 @@ final class GameScreen {
 					// because update() restarts counter once it passes 100.
 					if (counter < 10)
 					{
-						Game.fonts[6].draw(paramGraphics, "10", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "10", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 20)
 					{
-						Game.fonts[6].draw(paramGraphics, "20", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "20", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 30)
 					{
-						Game.fonts[6].draw(paramGraphics, "30", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "30", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 40)
 					{
-						Game.fonts[6].draw(paramGraphics, "40", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "40", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 50)
 					{
-						Game.fonts[6].draw(paramGraphics, "50", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "50", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 60)
 					{
-						Game.fonts[6].draw(paramGraphics, "60", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "60", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 70)
 					{
-						Game.fonts[6].draw(paramGraphics, "70", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "70", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 80)
 					{
-						Game.fonts[6].draw(paramGraphics, "80", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "80", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 90)
 					{
-						Game.fonts[6].draw(paramGraphics, "90", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "90", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 					else if (counter <= 101)
 					{
-						Game.fonts[6].draw(paramGraphics, "100", 200, 120, 17, true);
-						paramGraphics.drawImage(introImage, 240, 120, 17);
+						Game.fonts[6].draw(g, "100", 200, 120, 17, true);
+						g.drawImage(introImage, 240, 120, 17);
 					}
 				}
 				catch (Exception e)
@@ -1303,12 +1299,12 @@ final class GameScreen {
 				break;
 
 			case 1:
-				clearBackground(paramGraphics);
+				clearBackground(g);
 				break;
 
 			case 2:
-				clearBackground(paramGraphics);
-				Game.drawLeftKey(paramGraphics, "BACK");
+				clearBackground(g);
+				Game.drawLeftKey(g, "BACK");
 				break;
 
 			case 3:
@@ -1413,7 +1409,7 @@ final class GameScreen {
 						new Random();
 					}
 				}
-				drawScenery(paramGraphics);
+				drawScenery(g);
 				powerMeter.update();
 				// The meter's x follows the near layer. The constants cancel to nearOffset + 269,
 				// so nearOffset -144 puts it at 125.
@@ -1421,7 +1417,7 @@ final class GameScreen {
 
 				if (shotCount == 2)
 				{
-					powerMeter.draw(paramGraphics);
+					powerMeter.draw(g);
 				}
 
 				if ((powerMeter.getState() == 3) && !angleSet) {
@@ -1464,7 +1460,7 @@ final class GameScreen {
 						ball.setPosition(cannonX + cannonImages[5].getWidth() - 100, 233 - (cannonImages[5].getHeight() - 80));
 					}
 
-					paramGraphics.drawImage(wheelImage, wheelX, 240 - 5, 36);
+					g.drawImage(wheelImage, wheelX, 240 - 5, 36);
 					// The first velocity argument comes from the angle, the second from power. For
 					// cannonAngle 55: 55 + 25 - 880/100 = 72. For powerAmount 100: (100 + 30 - 25)
 					// >> 1 = 52. Integer division and shifts truncate toward zero.
@@ -1530,7 +1526,7 @@ final class GameScreen {
 				}
 				if (launched)
 				{
-					drawHud(paramGraphics);
+					drawHud(g);
 				}
 				if (!launched)
 				{
@@ -1550,24 +1546,24 @@ final class GameScreen {
 					// value shows none.
 					if (panX < (-500))
 					{
-						stage.paintRings(paramGraphics);
+						stage.paintRings(g);
 						stage.updateRings();
 						if (stage.randomObstacle == 0)
 						{
-							stage.paintClouds(paramGraphics);
+							stage.paintClouds(g);
 							stage.updateClouds();
 						}
 						if (stage.randomObstacle == 1)
 						{
-							stage.paintAirplanes(paramGraphics);
+							stage.paintAirplanes(g);
 							stage.updateAirplanes();
 						}
 						if (stage.randomObstacle == 2) {
-							stage.paintParachutes(paramGraphics);
+							stage.paintParachutes(g);
 							stage.updateParachutes();
 						}
 
-						stage.paintChocoPacks(paramGraphics);
+						stage.paintChocoPacks(g);
 						stage.updateChocoPacks();
 
 						// The "100" text rises as penaltyTimer grows. The extra 3 on even counts
@@ -1581,7 +1577,7 @@ final class GameScreen {
 								}
 
 								// Draw the rising penalty text
-								Game.fonts[5].draw(paramGraphics,
+								Game.fonts[5].draw(g,
 										"100", stage.collisionSprites.getX() + 30, stage.collisionSprites.getY() + 35 - penaltyTimer,
 										20, true);
 							}
@@ -1595,14 +1591,14 @@ final class GameScreen {
 
 					if (ball.posX > 98)
 					{
-						paintDrops(paramGraphics);
+						paintDrops(g);
 					}
 					if (powerMeter.phase > 4)
 					{
-						ball.draw(paramGraphics);
+						ball.draw(g);
 						moveDrops();
 					}
-					drawHud(paramGraphics);
+					drawHud(g);
 
 					// score counting
 					if (++tickCount % 16 == 0) {
@@ -1625,7 +1621,7 @@ final class GameScreen {
 					}
 				}
 				// cannon code start
-				paramGraphics.setColor(139, 189, 138);
+				g.setColor(139, 189, 138);
 				if (showPower)
 				{
 					// Before the first press the barrel sweeps in steps of 5. When it reaches -55
@@ -1644,33 +1640,32 @@ final class GameScreen {
 						Vector2 direction = Vector2.perpendicular(copy);
 						launchAngle = (int) normal.scale(ballSpeed).getX();
 						direction.scale(ballSpeed);
-						Math.abs(cannonAngle);
 						angleBase = angleOffset + 25;
 						if (angleBase + Math.abs(launchAngle) >= 114)
 						{
-							paramGraphics.drawImage(cannonImages[0], cannonX, 227, 36);
+							g.drawImage(cannonImages[0], cannonX, 227, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 112)
 						{
-							paramGraphics.drawImage(cannonImages[1], cannonX, 227, 36);
+							g.drawImage(cannonImages[1], cannonX, 227, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 111 || angleBase + Math.abs(launchAngle) >= 109)
 						{
-							paramGraphics.drawImage(cannonImages[2], cannonX, 230, 36);
+							g.drawImage(cannonImages[2], cannonX, 230, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 106 || angleBase + Math.abs(launchAngle) >= 104)
 						{
-							paramGraphics.drawImage(cannonImages[3], cannonX + 1, 231, 36);
+							g.drawImage(cannonImages[3], cannonX + 1, 231, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 100 || angleBase + Math.abs(launchAngle) >= 97)
 						{
-							paramGraphics.drawImage(cannonImages[4], cannonX + 2, 232, 36);
+							g.drawImage(cannonImages[4], cannonX + 2, 232, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 93 || angleBase + Math.abs(launchAngle) >= 89)
 						{
-							paramGraphics.drawImage(cannonImages[5], cannonX + 2, 233, 36);
+							g.drawImage(cannonImages[5], cannonX + 2, 233, 36);
 						}
-						paramGraphics.drawImage(wheelImage, wheelX, 235, 36);
+						g.drawImage(wheelImage, wheelX, 235, 36);
 					}
 
 					if (shotCount == 1 || shotCount == 2)
@@ -1685,29 +1680,29 @@ final class GameScreen {
 						angleBase = angleOffset + 25;
 						if (angleBase + Math.abs(launchAngle) >= 114)
 						{
-							paramGraphics.drawImage(cannonImages[0], cannonX, 227, 36);
+							g.drawImage(cannonImages[0], cannonX, 227, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 112)
 						{
-							paramGraphics.drawImage(cannonImages[1], cannonX, 227, 36);
+							g.drawImage(cannonImages[1], cannonX, 227, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 111 || angleBase + Math.abs(launchAngle) >= 109)
 						{
-							paramGraphics.drawImage(cannonImages[2], cannonX, 230, 36);
+							g.drawImage(cannonImages[2], cannonX, 230, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 106 || angleBase + Math.abs(launchAngle) >= 104)
 						{
-							paramGraphics.drawImage(cannonImages[3], cannonX + 1, 231, 36);
+							g.drawImage(cannonImages[3], cannonX + 1, 231, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 100 || angleBase + Math.abs(launchAngle) >= 97)
 						{
-							paramGraphics.drawImage(cannonImages[4], cannonX + 2, 232, 36);
+							g.drawImage(cannonImages[4], cannonX + 2, 232, 36);
 						}
 						else if (angleBase + Math.abs(launchAngle) >= 93 || angleBase + Math.abs(launchAngle) >= 89)
 						{
-							paramGraphics.drawImage(cannonImages[5], cannonX + 2, 233, 36);
+							g.drawImage(cannonImages[5], cannonX + 2, 233, 36);
 						}
-						paramGraphics.drawImage(wheelImage, wheelX, 235, 36);
+						g.drawImage(wheelImage, wheelX, 235, 36);
 					}
 				}
 				// The second press starts the launch. powerMeter goes to state 3, and the angleSet
@@ -1721,7 +1716,7 @@ final class GameScreen {
 					showPower = false;
 				}
 
-				paramGraphics.drawImage(speedometerImage, wheelX - 14, 235 - 6, 36);
+				g.drawImage(speedometerImage, wheelX - 14, 235 - 6, 36);
 				// After the first press, power steps by 8. From 0 it runs 0, -8 ... -96, -104,
 				// then jumps to 100 and counts down again. It freezes once showPower is cleared.
 				if (shotCount > 0)
@@ -1749,35 +1744,35 @@ final class GameScreen {
 							}
 							if (powerLevel > 0)
 							{
-								paramGraphics.drawImage(powerImage1, wheelX - 14, 174, 20);
+								g.drawImage(powerImage1, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 2)
 							{
-								paramGraphics.drawImage(powerImage2, wheelX - 14, 174, 20);
+								g.drawImage(powerImage2, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 3)
 							{
-								paramGraphics.drawImage(powerImage3, wheelX - 14, 174, 20);
+								g.drawImage(powerImage3, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 4)
 							{
-								paramGraphics.drawImage(powerImage4, wheelX - 14, 174, 20);
+								g.drawImage(powerImage4, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 5)
 							{
-								paramGraphics.drawImage(powerImage5, wheelX - 14, 174, 20);
+								g.drawImage(powerImage5, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 6)
 							{
-								paramGraphics.drawImage(powerImage6, wheelX - 14, 174, 20);
+								g.drawImage(powerImage6, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 7)
 							{
-								paramGraphics.drawImage(powerImage7, wheelX - 14, 174, 20);
+								g.drawImage(powerImage7, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 8)
 							{
-								paramGraphics.drawImage(powerImage8, wheelX - 14, 174, 20);
+								g.drawImage(powerImage8, wheelX - 14, 174, 20);
 							}
 							// Past 9 the level is pulled back to 8 here and to 0 in the falling
 							// branch.
@@ -1795,35 +1790,35 @@ final class GameScreen {
 							}
 							if (powerLevel > 0)
 							{
-								paramGraphics.drawImage(powerImage1, wheelX - 14, 174, 20);
+								g.drawImage(powerImage1, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 2)
 							{
-								paramGraphics.drawImage(powerImage2, wheelX - 14, 174, 20);
+								g.drawImage(powerImage2, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 3)
 							{
-								paramGraphics.drawImage(powerImage3, wheelX - 14, 174, 20);
+								g.drawImage(powerImage3, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 4)
 							{
-								paramGraphics.drawImage(powerImage4, wheelX - 14, 174, 20);
+								g.drawImage(powerImage4, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 5)
 							{
-								paramGraphics.drawImage(powerImage5, wheelX - 14, 174, 20);
+								g.drawImage(powerImage5, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 6)
 							{
-								paramGraphics.drawImage(powerImage6, wheelX - 14, 174, 20);
+								g.drawImage(powerImage6, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 7)
 							{
-								paramGraphics.drawImage(powerImage7, wheelX - 14, 174, 20);
+								g.drawImage(powerImage7, wheelX - 14, 174, 20);
 							}
 							if (powerLevel >= 8)
 							{
-								paramGraphics.drawImage(powerImage8, wheelX - 14, 174, 20);
+								g.drawImage(powerImage8, wheelX - 14, 174, 20);
 							}
 							if (powerLevel > 9)
 							{
@@ -1845,25 +1840,16 @@ final class GameScreen {
 				int x1 = ball.getPosX();
 				int y1 = ball.getPosY();
 
-				int x2 = chocoBallFrames[0].getWidth();
-				int y2 = chocoBallFrames[0].getHeight();
+				int w1 = chocoBallFrames[0].getWidth();
+				int h1 = chocoBallFrames[0].getHeight();
 
-				int x3 = hudBackground.getWidth();
-				int y3 = hudBackground.getHeight() + 22;
+				int w2 = hudBackground.getWidth();
+				int h2 = hudBackground.getHeight() + 22;
 
-				int x4 = 0;
-				int y4 = 0;
-
-				int w1 = x2;
-				int h1 = y2;
-
-				int w2 = x3 - x4;
-				int h2 = y3 - y4;
-
-				paramGraphics.setColor(0, 255, 255);
+				g.setColor(0, 255, 255);
 				// This is a box test of the ball frame against the HUD strip, with 22 pixels added
 				// below it. A hit sends the game to state 6 on the same frame.
-				boolean isIntersection = (((x1 + w1) >= 0) && (x1 <= x4 + w2) && ((y1 + h1) >= 0) && (y1 <= y4 + h2));
+				boolean isIntersection = (((x1 + w1) >= 0) && (x1 <= w2) && ((y1 + h1) >= 0) && (y1 <= h2));
 				if (isIntersection == true)
 				{
 					System.out.println("Collided with HUD...................");
@@ -1883,7 +1869,7 @@ final class GameScreen {
 					trajectory.steps = 1;
 					// The angle is mirrored as 360 minus itself, so 72 becomes 288.
 					// steps is set to 1 before refresh().
-					trajectory.setVelocity(((360 - trajectory.angle)),
+					trajectory.setVelocity(360 - trajectory.angle,
 							trajectory.speed);
 
 					trajectory.refresh();
@@ -1896,73 +1882,73 @@ final class GameScreen {
 
 			case 4:
 			{
-				Game.drawBackground(paramGraphics);
-				paramGraphics.drawImage(pausedImage, 280, 5, 17);
+				Game.drawBackground(g);
+				g.drawImage(pausedImage, 280, 5, 17);
 				for (int index = 0; index < menuImages.length; index++)
 				{
-					paramGraphics.drawImage(menuImages[index], 280, 60 + (index * 43), 17);
+					g.drawImage(menuImages[index], 280, 60 + (index * 43), 17);
 				}
 				break;
 			}
 
 			case 5:
-				clearBackground(paramGraphics);
+				clearBackground(g);
 				break;
 
 			case 6:
-				Game.drawBackground(paramGraphics);
+				Game.drawBackground(g);
 
-				paramGraphics.drawImage(gameOverImage, 150, 5, 20);
-				paramGraphics.drawImage(Game.homeIcon, 388, 40, 24);
+				g.drawImage(gameOverImage, 150, 5, 20);
+				g.drawImage(Game.homeIcon, 388, 40, 24);
 
-				paramGraphics.drawImage(textImage, 160, 100, 20);
-				paramGraphics.drawImage(textImage, 160 + textImage.getWidth() - 12, 120 + textImage.getHeight() + 5 - 20, 20);
+				g.drawImage(textImage, 160, 100, 20);
+				g.drawImage(textImage, 160 + textImage.getWidth() - 12, 120 + textImage.getHeight() + 5 - 20, 20);
 
-				paramGraphics.drawImage(ballsImage, 190, 87, 20);
+				g.drawImage(ballsImage, 190, 87, 20);
 
 				for (int index = 0; index < dotImages.length; index++)
 				{
-					paramGraphics.drawImage(dotImages[index], 188 + ballsImage.getWidth() + dotImages[0].getWidth() + (index << 3), 120 + textImage.getHeight() + 10, 20);
+					g.drawImage(dotImages[index], 188 + ballsImage.getWidth() + dotImages[0].getWidth() + (index << 3), 120 + textImage.getHeight() + 10, 20);
 				}
 
 				for (int index = 0; index < exclaimImages.length; index++)
 				{
-					paramGraphics.drawImage(exclaimImages[index], 216 + ballsImage.getWidth() + dotImages[index].getWidth() + exclaimImages[index].getWidth() + (index << 3), 120 + textImage.getHeight() + 14, 36);
+					g.drawImage(exclaimImages[index], 216 + ballsImage.getWidth() + dotImages[index].getWidth() + exclaimImages[index].getWidth() + (index << 3), 120 + textImage.getHeight() + 14, 36);
 				}
 
-				paramGraphics.drawImage(scoreImage, 210, 180, 20);
+				g.drawImage(scoreImage, 210, 180, 20);
 
 				// Copies the total computed at impact. The absolute value is shown.
 				score = totalScore;
-				Game.fonts[6].draw(paramGraphics, Integer.toString(Math.abs(score)), 315, 184, 20, true);
-				Game.drawLeftKey(paramGraphics, "NEXT");
+				Game.fonts[6].draw(g, Integer.toString(Math.abs(score)), 315, 184, 20, true);
+				Game.drawLeftKey(g, "NEXT");
 				break;
 
 			case 7:
-				paramGraphics.setColor(255, 255, 255);
-				paramGraphics.fillRect(0, 0, 400, 240);
+				g.setColor(255, 255, 255);
+				g.fillRect(0, 0, 400, 240);
 				break;
 
 			case 8:
-				paramGraphics.setColor(255, 255, 255);
-				paramGraphics.fillRect(0, 0, 400, 240);
+				g.setColor(255, 255, 255);
+				g.fillRect(0, 0, 400, 240);
 				break;
 
 			case 9:
-				paramGraphics.setColor(-5242704);
-				paramGraphics.drawString("SCOREBOARD_PAGE", 120, 160, 17);
+				g.setColor(-5242704);
+				g.drawString("SCOREBOARD_PAGE", 120, 160, 17);
 				break;
 
 			case 15:
-				Game.drawBackground(paramGraphics);
-				Game.fonts[2].draw(paramGraphics, "STARTING NEW GAME", 275, 60, 17, true);
-				Game.fonts[2].draw(paramGraphics, "WILL ERASE THE", 275, 78, 17, true);
-				Game.fonts[2].draw(paramGraphics, "PREVIOUS SAVED DATA.", 275, 96, 17, true);
-				Game.fonts[2].draw(paramGraphics, "DO YOU WANT TO", 275, 114, 17, true);
-				Game.fonts[2].draw(paramGraphics, "CONTINUE?", 275, 132, 17, true);
-				Game.drawLeftKey(paramGraphics, "NO");
+				Game.drawBackground(g);
+				Game.fonts[2].draw(g, "STARTING NEW GAME", 275, 60, 17, true);
+				Game.fonts[2].draw(g, "WILL ERASE THE", 275, 78, 17, true);
+				Game.fonts[2].draw(g, "PREVIOUS SAVED DATA.", 275, 96, 17, true);
+				Game.fonts[2].draw(g, "DO YOU WANT TO", 275, 114, 17, true);
+				Game.fonts[2].draw(g, "CONTINUE?", 275, 132, 17, true);
+				Game.drawLeftKey(g, "NO");
 
-				Game.drawRightKey(paramGraphics, "YES");
+				Game.drawRightKey(g, "YES");
 				break;
 
 			default:
@@ -1974,9 +1960,9 @@ final class GameScreen {
 	 * Only the listed values change state, so any other value leaves it as it was. State 13 has no
 	 * case in update() or render(), so it shows and does nothing.
 	 */
-	public final void setState(int paramInt)
+	public final void setState(int newState)
 	{
-		switch (paramInt) {
+		switch (newState) {
 			case 0:
 				state = 0;
 				return;
