@@ -10,7 +10,7 @@ public final class AnimationScene
      *  Constants representing our state of animation.
      */
 	private static int frames = 0;
-    private int extra;
+    private int y;
     static final int JUST_STARTED = 5;
     static final int SANTA_CANNON_SHOOT = 3;
     static final int CANNON_BALL_FIRED = 4;
@@ -270,11 +270,11 @@ public final class AnimationScene
     }
 
     /**
-     * Stores the extra value.
+     * Stores y; x is not kept.
      */
-    public final void setExtra(int what, int something)
+    public final void setPosition(int x, int y)
     {
-        extra = something;
+        this.y = y;
 
     }
 
@@ -287,11 +287,11 @@ public final class AnimationScene
     }
 
     /**
-     *  public method that external classes can call to get the extra.
+     *  public method that external classes can call to get y.
      */
-    public final int getExtra()
+    public final int getY()
     {
-        return extra;
+        return y;
     }
 
     /**
@@ -341,9 +341,9 @@ public final class AnimationScene
      * Values outside 0 to 5 are ignored and leave state unchanged. States 1 and 2 have no named
      * constant.
      */
-    protected final void setState(int what)
+    protected final void setState(int newState)
     {
-        switch(what)
+        switch(newState)
         {
            case GAME_LAUNCH:
                state = GAME_LAUNCH;

@@ -37,14 +37,14 @@ public final class CannonBall
     	return state;
     }
 
-    public final void setPosX(int xMod)
+    public final void setPosX(int x)
     {
-        posX = xMod;
+        posX = x;
     }
 
-    public final void setPosY(int yMod)
+    public final void setPosY(int y)
     {
-        posY = yMod;
+        posY = y;
     }
 
     public final int getPosX()
@@ -137,9 +137,9 @@ public final class CannonBall
     /**
      * Values outside 0 to 5 are ignored.
      */
-    protected final void setState(int what)
+    protected final void setState(int newState)
     {
-        switch(what)
+        switch(newState)
         {
             case 0:
                 state = 0;

@@ -63,7 +63,7 @@ final class GameScreen {
 	// ====== GAME OBJECTS ======
 	private Sprite ballSprite;
 	private Vector sprites = new Vector();
-	private AnimationScene powerMeter;
+	private AnimationScene cannon;
 	CannonBall ball;
 	private Trajectory trajectory;
 	private GameCanvas gameCanvas;
@@ -94,7 +94,7 @@ final class GameScreen {
 	private static int powerLimit = 100;
 	private static int cannonStep = 5;
 	private static int powerStep = 8;
-	private static int meterY = 272;
+	private static int cannonY = 272;
 	private static int screenCenter = 320;
 	private static int screenOffset = 110;
 
@@ -292,10 +292,10 @@ final class GameScreen {
 
 					// Reset power meter
 					canPower = true;
-					// This needs powerMeter, ball and trajectory to exist, which loading steps 5,
+					// This needs cannon, ball and trajectory to exist, which loading steps 5,
 					// 6 and 10 create.
-					powerMeter.phase = 0;
-					powerMeter.animating = true;
+					cannon.phase = 0;
+					cannon.animating = true;
 
 					shotScore = 0;
 					isScrolling = false;
@@ -326,9 +326,9 @@ final class GameScreen {
 					launched = true;
 
 					// Reset timers and animations
-					powerMeter.timer = 0;
+					cannon.timer = 0;
 					ball.timer = 0;
-					powerMeter.phase = 0;
+					cannon.phase = 0;
 					hudY = -102;
 
 					// Clouds reset
@@ -406,8 +406,8 @@ final class GameScreen {
 								powerImage6 = Image.createImage("/game/power_6.png");
 								powerImage7 = Image.createImage("/game/power_7.png");
 								powerImage8 = Image.createImage("/game/power_8.png");
-								powerMeter = new AnimationScene(this);
-								powerMeter.setExtra(-656, meterY);
+								cannon = new AnimationScene(this);
+								cannon.setPosition(-656, cannonY);
 								break;
 							case 11:
 								for (int i = 0; i < cannonBodyFrames.length; i++) {
@@ -542,7 +542,7 @@ final class GameScreen {
 					Game.sound.playSound2(0);
 				}
 				// fire key
-				if (((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) && powerMeter.state != 3)
+				if (((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) && cannon.state != AnimationScene.SANTA_CANNON_SHOOT)
 				{
 					if (shotCount < 2)
 					{
@@ -581,7 +581,7 @@ final class GameScreen {
 				{
 					if (canPower && GameCanvas.menuScreen.softKeyDown == true)
 					{
-						if (powerMeter.state != 3)
+						if (cannon.state != AnimationScene.SANTA_CANNON_SHOOT)
 						{
 							if (shotCount < 2)
 							{
@@ -1308,8 +1308,8 @@ final class GameScreen {
 				break;
 
 			case 3:
-				// Scrolling waits until the power meter's phase passes 4.
-				if (powerMeter.phase > 4)
+				// Scrolling waits until the cannon's phase passes 4.
+				if (cannon.phase > 4)
 				{
 					// main bg scroll
 					if (!launched)
@@ -1398,29 +1398,29 @@ final class GameScreen {
 					if (trajectory.posY <= groundLimit)
 						trajectory.update();
 					// The two state checks reduce to state == 4. Dropping below groundLimit 273
-					// while waiting moves the ball to state 2 and resets the meter.
+					// while waiting moves the ball to state 2 and resets the cannon.
 					if (trajectory.posY > groundLimit && ball.getState() != 2 && ball.getState() == 4)
 					{
 						System.out.println("fhgjdfhgjdfhgjdfhgjdfhjdfhgggkjhgf");
 						ball.setState(2);
 
-						powerMeter.setState(0);
+						cannon.setState(AnimationScene.GAME_LAUNCH);
 						outOfBounds = true;
 						new Random();
 					}
 				}
 				drawScenery(g);
-				powerMeter.update();
-				// The meter's x follows the near layer. The constants cancel to nearOffset + 269,
+				cannon.update();
+				// The cannon's x follows the near layer. The constants cancel to nearOffset + 269,
 				// so nearOffset -144 puts it at 125.
-				powerMeter.setExtra(-506 - screenOffset + nearOffset + panLimit + screenOffset + 55, powerMeter.getExtra());
+				cannon.setPosition(-506 - screenOffset + nearOffset + panLimit + screenOffset + 55, cannon.getY());
 
 				if (shotCount == 2)
 				{
-					powerMeter.draw(g);
+					cannon.draw(g);
 				}
 
-				if ((powerMeter.getState() == 3) && !angleSet) {
+				if ((cannon.getState() == AnimationScene.SANTA_CANNON_SHOOT) && !angleSet) {
 					angleSet = true;
 
 					if (angleBase + Math.abs(launchAngle) >= 114)
@@ -1593,7 +1593,7 @@ final class GameScreen {
 					{
 						paintDrops(g);
 					}
-					if (powerMeter.phase > 4)
+					if (cannon.phase > 4)
 					{
 						ball.draw(g);
 						moveDrops();
@@ -1705,14 +1705,14 @@ final class GameScreen {
 						g.drawImage(wheelImage, wheelX, 235, 36);
 					}
 				}
-				// The second press starts the launch. powerMeter goes to state 3, and the angleSet
-				// block above then runs once to place and fire the ball. showPower is cleared so
-				// this runs only once.
+				// The second press starts the launch. The cannon goes to SANTA_CANNON_SHOOT, and the
+				// angleSet block above then runs once to place and fire the ball. showPower is cleared
+				// so this runs only once.
 				if (shotCount == 2 && showPower)
 				{
-					powerMeter.phase = 0;
+					cannon.phase = 0;
 					angleSet = false;
-					powerMeter.setState(3);
+					cannon.setState(AnimationScene.SANTA_CANNON_SHOOT);
 					showPower = false;
 				}
 
