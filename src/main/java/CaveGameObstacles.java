@@ -154,7 +154,7 @@ public final class CaveGameObstacles
 			{
 				if(Game.soundPlayer.enabled) 
 				{
-					Game.hitSound.playSound2(0);
+					Game.hitSound.playSound(0);
 				}
 				if(ringCount<=1)
 				{
@@ -188,7 +188,7 @@ public final class CaveGameObstacles
     		{		
     			if(Game.soundPlayer.enabled) 
 				{
-    				Game.crashSound.playSound2(0);	
+    				Game.crashSound.playSound(0);	
 				}
     			System.out.println("collided with airplane" + airplaneHitCount);
     			
@@ -238,7 +238,7 @@ public final class CaveGameObstacles
     		{		
     			if(Game.soundPlayer.enabled) 
 				{
-    				Game.crashSound.playSound2(0);
+    				Game.crashSound.playSound(0);
 				}
     			System.out.println("collided with cloud"+cloudHitCount);
     			vulnerable = true;
@@ -315,7 +315,7 @@ public final class CaveGameObstacles
     		{
     			if(Game.soundPlayer.enabled) 
 				{
-    				Game.crashSound.playSound2(0);
+    				Game.crashSound.playSound(0);
 				}
     			System.out.println("collided with parachute................"+parachuteHitCount);
     			
@@ -366,7 +366,7 @@ public final class CaveGameObstacles
 						chocopackScore++;
 						if(Game.soundPlayer.enabled) 
 						{
-							Game.hitSound.playSound2(0);
+							Game.hitSound.playSound(0);
 						}
 						System.out.println("collided with ChocoPack................");
 						if(gameCanvas.chocoCollected == false)

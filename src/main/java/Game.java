@@ -147,7 +147,7 @@ final class Game {
 	}
 
 	private void take() {
-		sound.playSound2(0);
+		sound.playSound(0);
 		switch (selection) {
 			case 0:
 				// The first PLAY creates the game; later ones go on from the state GameScreen left.

@@ -252,7 +252,7 @@ final class GameScreen {
 		switch (levelNum) {
 			case 1:
 				if (newGame) {
-					Game.sound.playSound2(0);
+					Game.sound.playSound(0);
 					// Reset pan and scroll values
 					farOffset = -panLimit - screenOffset;
 					nearOffset = -panLimit - screenOffset - 70;
@@ -527,7 +527,7 @@ final class GameScreen {
 			case 2:
 				if ((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) {
 					setState(3);
-					Game.sound.playSound2(0);
+					Game.sound.playSound(0);
 				}
 				if ((GameCanvas.prevKeys & 0x10000) != 0) {
 					setState(1);
@@ -539,7 +539,7 @@ final class GameScreen {
 				// pause key
 				if ((GameCanvas.prevKeys & 0x10000) != 0) {
 					setState(4);
-					Game.sound.playSound2(0);
+					Game.sound.playSound(0);
 				}
 				// fire key
 				if (((GameCanvas.prevKeys & 0x4020) != 0 || (GameCanvas.prevKeys & 0x20) != 0) && cannon.state != AnimationScene.SANTA_CANNON_SHOOT)
@@ -620,7 +620,7 @@ final class GameScreen {
 				if (GameCanvas.pointerX >= 335 && GameCanvas.pointerX < 398 && GameCanvas.pointerY >= 215 && GameCanvas.pointerY < 239 && GameCanvas.pointerDown == 1)
 				{
 					setState(4);
-					Game.sound.playSound2(0);
+					Game.sound.playSound(0);
 					return;
 				}
 				break;
@@ -645,7 +645,7 @@ final class GameScreen {
 					switch (menuIndex) {
 						case 0:
 							setState(3);
-							Game.sound.playSound2(0);
+							Game.sound.playSound(0);
 							break;
 						case 1:
 							newGame = true;
@@ -664,7 +664,7 @@ final class GameScreen {
 				{
 					GameCanvas.menuScreen.softKeyDown = false;
 					setState(3);
-					Game.sound.playSound2(0);
+					Game.sound.playSound(0);
 				}
 				// new game
 				if (GameCanvas.pointerX >= 210 && GameCanvas.pointerX < 350 && GameCanvas.pointerY >= 95 && GameCanvas.pointerY < 137 && GameCanvas.pointerDown == 1)

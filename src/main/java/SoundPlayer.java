@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -51,14 +50,14 @@ public final class SoundPlayer
                  "'index' : " + i + " : " + e);
             }
         }
-        setAllVolumes2();
+        setAllVolumes();
     }
 
     /**
      * Plays the sound stored at index 0 of "players" if sound is enabled
      * and it is not already playing; the argument is not used.
      */
-    public final void playSound2(int x)
+    public final void playSound(int x)
     {
         try
         {
@@ -67,7 +66,7 @@ public final class SoundPlayer
                 
                 if (players[0].getState() != Player.STARTED &&  enabled)
                 {
-                    stopSounds2();
+                    stopSounds();
                     players[0].start();
                 }
             }
@@ -89,7 +88,7 @@ public final class SoundPlayer
      * where total mute would be at "0" and max would be at "100".
      * This does not change "enabled".
      */
-    public final void setAllVolumes2()
+    public final void setAllVolumes()
     {
         try
         {
@@ -98,7 +97,7 @@ public final class SoundPlayer
                 if (players[i] != null)
                 {
                     VolumeControl volCtrl =
-                    (VolumeControl)((Controllable)players[i]).getControl(
+                    (VolumeControl)players[i].getControl(
                     "VolumeControl");
                     volCtrl.setLevel(volume);
                 }
@@ -114,7 +113,7 @@ public final class SoundPlayer
     /**
      * Immediately stops all sounds currently being played
      */
-    public final void stopSounds2()
+    public final void stopSounds()
     {
         try
         {
