@@ -16,12 +16,12 @@ public final class Decimal
     {
         PI = new Decimal(3141592653589793238L, -18);
         ZERO = new Decimal();
-        ONE = new Decimal((long)1);
-        HALF_PI = PI.divide((long)2);
-        SIXTH_PI = HALF_PI.divide((long)3);
-        TWO_PI = PI.multiplyLong((long)2);
+        ONE = new Decimal(1);
+        HALF_PI = PI.divide(2);
+        SIXTH_PI = HALF_PI.divide(3);
+        TWO_PI = PI.multiplyLong(2);
         // the product is discarded, but multiply rescales PI's mantissa in place
-        PI.multiplyLong((long)4);
+        PI.multiplyLong(4);
     }
     //PRIVATE FIELDS
     private long mantissa;
@@ -189,7 +189,7 @@ public final class Decimal
 
     public final Decimal multiplyLong(long other)
     {
-        return multiply(new Decimal(other, (long)0));
+        return multiply(new Decimal(other, 0));
     }
 
     private Decimal multiply(Decimal multiplicand)
@@ -228,36 +228,29 @@ public final class Decimal
             mantissa = -mantissa;
         if(mltDig)
             multiplicand.mantissa = -multiplicand.mantissa;
-        long mantissaA = mantissa;
-        long exponentA = exponent;
-        long mantissaB = multiplicand.mantissa;
-        long exponentB = multiplicand.exponent;
-        long newExp = exponentA + exponentB;
-        long newMant = mantissaA * mantissaB;
-        return new Decimal(newMant, newExp);
+        return new Decimal(mantissa * multiplicand.mantissa, exponent + multiplicand.exponent);
     }
 
     private Decimal divide(long other)
     {
-        Decimal divisor = new Decimal(other, (long)0);
-        Decimal dividend = this;
+        Decimal divisor = new Decimal(other, 0);
         if(divisor.isEqual(ONE))
-            return new Decimal(dividend);
-        long dividendExp = dividend.exponent;
-        long dividendMan = dividend.mantissa;
+            return new Decimal(this);
+        long dividendExp = exponent;
+        long dividendMan = mantissa;
         long divisorExp = divisor.exponent;
         long divisorMan = divisor.mantissa;
-        if(divisorMan == (long)0)
+        if(divisorMan == 0)
             return new Decimal(NAN);
-        else if(dividendMan == (long)0)
+        else if(dividendMan == 0)
             return new Decimal(ZERO);
-        long quotient = (long)0;
+        long quotient = 0;
         long safetyLimit = Long.MAX_VALUE / 10;
         while(true)
         {
             quotient += (dividendMan / divisorMan);
             dividendMan %= divisorMan;
-            if(dividendMan == (long)0
+            if(dividendMan == 0
                || Math.abs(quotient) > safetyLimit)
                     break;
             if(Math.abs(dividendMan) > safetyLimit)
@@ -429,12 +422,12 @@ public final class Decimal
         answer = answer.subtract(term7);
         answer = answer.add(term9);
         answer = answer.subtract(term11);
-        if(answer.isLess(new Decimal(-999999, (long)-6)))
+        if(answer.isLess(new Decimal(-999999, -6)))
             return new Decimal(-1);
-        else if(answer.isGreater(new Decimal(999999, (long)-6)))
+        else if(answer.isGreater(new Decimal(999999, -6)))
             return new Decimal(1);
-        else if(answer.isGreater(new Decimal(-5, (long)-4))
-           && answer.isLess(new Decimal(5, (long)-4)))
+        else if(answer.isGreater(new Decimal(-5, -4))
+           && answer.isLess(new Decimal(5, -4)))
             return new Decimal(0);
         return answer;
     }
@@ -461,12 +454,12 @@ public final class Decimal
         answer = answer.subtract(term6);
         answer = answer.add(term8);
         answer = answer.subtract(term10);
-        if(answer.isLess(new Decimal(-999999, (long)-6)))
+        if(answer.isLess(new Decimal(-999999, -6)))
             return new Decimal(-1);
-        else if(answer.isGreater(new Decimal(999999, (long)-6)))
+        else if(answer.isGreater(new Decimal(999999, -6)))
             return new Decimal(1);
-        else if(answer.isGreater(new Decimal(-5, (long)-4))
-           && answer.isLess(new Decimal(5, (long)-4)))
+        else if(answer.isGreater(new Decimal(-5, -4))
+           && answer.isLess(new Decimal(5, -4)))
             return new Decimal(0);
         return answer;
     }
