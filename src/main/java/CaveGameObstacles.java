@@ -391,8 +391,8 @@ public final class CaveGameObstacles
 	}
 	
 
-	private static int randomInRange(int minV, int maxV, Random MyRandom) {
-        int dif = Math.abs(MyRandom.nextInt() % (maxV - minV + 1));
+	private static int randomInRange(int minV, int maxV, Random random) {
+        int dif = Math.abs(random.nextInt() % (maxV - minV + 1));
         return minV + dif;
    }
 	

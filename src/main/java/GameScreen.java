@@ -269,8 +269,8 @@ final class GameScreen {
 					{ stage.pendingSprites.removeAllElements(); }
 					if (stage.vecExtraSprites.isEmpty())
 					{ stage.vecExtraSprites.removeAllElements(); }
-					if (stage.vecremovedAirplanes.isEmpty())
-					{ stage.vecremovedAirplanes.removeAllElements(); }
+					if (stage.vecRemovedAirplanes.isEmpty())
+					{ stage.vecRemovedAirplanes.removeAllElements(); }
 					if (stage.vecScratchSprite.isEmpty())
 					{ stage.vecScratchSprite.removeAllElements(); }
 
@@ -1578,7 +1578,7 @@ final class GameScreen {
 
 								// Draw the rising penalty text
 								Game.fonts[5].draw(g,
-										"100", stage.collisionSprites.getX() + 30, stage.collisionSprites.getY() + 35 - penaltyTimer,
+										"100", stage.collisionSprite.getX() + 30, stage.collisionSprite.getY() + 35 - penaltyTimer,
 										20, true);
 							}
 						}

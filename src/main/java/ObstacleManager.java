@@ -8,7 +8,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class ObstacleManager {
 
 	private static Image imgAirplane, imgCloudFlat, imgCloudMedium, imgCloudSmall, imgCloudLine, imgRing, imgParachute, imgChocoPack, imgChocolatyAirplane;
-	private static Image imgChocoFlat, imgchocoMedium, imgChocoSmall, imgChocoLine, imgChocoRing2, imgChocoRing1, imgChocoParachute;
+	private static Image imgChocoFlat, imgChocoMedium, imgChocoSmall, imgChocoLine, imgChocoRing2, imgChocoRing1, imgChocoParachute;
 
 	Vector spareSprites1 = new Vector();
 	Vector spareSprites2 = new Vector();
@@ -19,10 +19,10 @@ public final class ObstacleManager {
 	public int randomObstacle = 0;
 	private int randomObstacleSprite = 3;
 
-	private Random MyRandom;
+	private Random random;
 	private Sprite[] cloudSprite, cloudHitSprite;
 	private Sprite ringSprite;
-	Sprite collisionSprites;
+	Sprite collisionSprite;
 	private Sprite airplaneSprite , chocolatyAirplaneSprite;
 	private Sprite parachuteSprite , chocolatyParachuteSprite;
 	private Sprite chocoPackSprite;
@@ -33,7 +33,7 @@ public final class ObstacleManager {
 	Vector vecChocoPackSprites = new Vector();
 	Vector pendingSprites = new Vector();
 	Vector vecExtraSprites = new Vector();
-	Vector vecremovedAirplanes = new Vector();
+	Vector vecRemovedAirplanes = new Vector();
 	Vector vecScratchSprite = new Vector();
 	public int ringHitCount, airplaneHitCount, cloudHitCount;
 	private int lastCloudType;
@@ -51,11 +51,11 @@ public final class ObstacleManager {
 
 		vecRingSprites = new Vector();
 		vecAirplaneSprites = new Vector();
-		vecremovedAirplanes = new Vector();
+		vecRemovedAirplanes = new Vector();
 		vecChocoPackSprites = new Vector();
 		pendingSprites = new Vector();
 		vecExtraSprites = new Vector();
-		vecremovedAirplanes = new Vector();
+		vecRemovedAirplanes = new Vector();
 		vecScratchSprite = new Vector();
 		gm = gamescreen;
 	
@@ -77,7 +77,7 @@ initialize();
 			imgChocoRing1 = Image.createImage("/game/ring_Chocolaty1.png");
 			imgChocoRing2 = Image.createImage("/game/ring_Chocolaty2.png");
 			imgChocoFlat = Image.createImage("/game/cloud_flat_Chocolaty.png");
-			imgchocoMedium = Image.createImage("/game/cloud_medium_Chocolaty.png");
+			imgChocoMedium = Image.createImage("/game/cloud_medium_Chocolaty.png");
 			imgChocoSmall = Image.createImage("/game/cloud_small_Chocolaty.png");
 			imgChocoLine = Image.createImage("/game/cloud_thinline_Chocolaty.png");
 			imgChocoParachute = Image.createImage("/game/parachute_chocolaty.png");
@@ -96,7 +96,7 @@ initialize();
 		chocoPackCollected = 0;
 		lifeCount = 0;
 		ringCollised = false;
-		MyRandom = new Random();
+		random = new Random();
 		pickObstacleIndex();
 	}
 
@@ -243,15 +243,14 @@ initialize();
 
 	private void pickObstacleIndex() {
 		try {
-			randomObstacle = Math.abs(MyRandom.nextInt()%randomObstacleSprite);
+			randomObstacle = Math.abs(random.nextInt()%randomObstacleSprite);
 		} catch (Exception e) {
 			System.out.println("random obstacles....?????" + e);
 		}
 	}
 
-	private static int randomInRange(int low, int high, Random MyRandom) {
-		int val = Math.abs(MyRandom.nextInt() % (high - low + 1)) + low;
-		return val;
+	private static int randomInRange(int low, int high, Random random) {
+		return Math.abs(random.nextInt() % (high - low + 1)) + low;
 	}
 
 	public final void updateClouds() {
@@ -275,9 +274,9 @@ initialize();
 		}
 		
 			if (vecCloudSprites.size() <= 0) {
-			randomCloud = Math.abs(MyRandom.nextInt() % randomCloudSprite);
+			randomCloud = Math.abs(random.nextInt() % randomCloudSprite);
 			// the second draw is made but its result is not used
-			Math.abs(MyRandom.nextInt() % cloudSpriteArrayLength);
+			Math.abs(random.nextInt() % cloudSpriteArrayLength);
 			
 			isCollised = true;
 		
@@ -308,7 +307,7 @@ initialize();
 				break;
 			}
 			
-			System.out.println("MyRandom......." + MyRandom);
+			System.out.println("MyRandom......." + random);
 		}
 		 
 		
@@ -339,7 +338,7 @@ initialize();
 			isCollised = true;
 
 			ringSprite = new Sprite(imgRing);
-			ringSprite.setPosition(400,  randomInRange(50, 100, MyRandom));
+			ringSprite.setPosition(400,  randomInRange(50, 100, random));
 			vecRingSprites.addElement(ringSprite);
 		}
 	}
@@ -359,7 +358,7 @@ initialize();
 				vecAirplaneSprites.removeElementAt(numSprites);
 				readdAirplaneSprite();
 				if (lifeCount == 3) {
-					vecremovedAirplanes.removeElement(this);
+					vecRemovedAirplanes.removeElement(this);
 				}
 
 				airplaneHitCount = 0;
@@ -369,7 +368,7 @@ initialize();
 		if (vecAirplaneSprites.size() <= 0) {
 			isCollised = true;
 			airplaneSprite = new Sprite(imgAirplane);
-			airplaneSprite.setPosition(400,  randomInRange(40, 100, MyRandom));
+			airplaneSprite.setPosition(400,  randomInRange(40, 100, random));
 			vecAirplaneSprites.addElement(airplaneSprite);
 		}
 	}
@@ -382,7 +381,7 @@ initialize();
 
 			Sprite thisSprite = (Sprite) vecParachuteSprites
 					.elementAt(numSprites);
-			thisSprite.move(-15, -randomInRange(3, 15, MyRandom)); 
+			thisSprite.move(-15, -randomInRange(3, 15, random)); 
 			int currentPos = thisSprite.getX();
 
 			if (currentPos+1200 < 0 - (thisSprite.getWidth())) 
@@ -400,7 +399,7 @@ initialize();
 			isCollised = true;
 
 			parachuteSprite = new Sprite(imgParachute);
-			parachuteSprite.setPosition(420,randomInRange(180, 260, MyRandom));
+			parachuteSprite.setPosition(420,randomInRange(180, 260, random));
 			vecParachuteSprites.addElement(parachuteSprite);
 		}
 
@@ -426,7 +425,7 @@ initialize();
 		}
 		if (vecChocoPackSprites.size() <= 0) {
 			chocoPackSprite = new Sprite(imgChocoPack);
-			chocoPackSprite.setPosition(1850, randomInRange(50, 100, MyRandom));
+			chocoPackSprite.setPosition(1850, randomInRange(50, 100, random));
 			vecChocoPackSprites.addElement(chocoPackSprite);
 		}
 	}
@@ -491,76 +490,76 @@ initialize();
 	}
 
 		
-		private void setRingHitted(final int rg, final int y, final int x){
+		private void setRingHitted(final int index, final int y, final int x){
 			isCollised = true;
 			ringHitCount++;
-					collisionSprites = new Sprite(imgChocoRing1);
-					collisionSprites.setPosition(x, y);
-					vecRingSprites.removeElementAt(rg);
-					vecRingSprites.insertElementAt(collisionSprites,rg);
+					collisionSprite = new Sprite(imgChocoRing1);
+					collisionSprite.setPosition(x, y);
+					vecRingSprites.removeElementAt(index);
+					vecRingSprites.insertElementAt(collisionSprite,index);
 		}
 
 		// inserts the second half of the hit ring without replacing anything
-		private void addRingSecondHalf(final int rg, final int y, final int x){
+		private void addRingSecondHalf(final int index, final int y, final int x){
 			isCollised = true;
 			ringHitCount++;
-					collisionSprites = new Sprite(imgChocoRing2);
-					collisionSprites.setPosition(x, y);
-					vecRingSprites.insertElementAt(collisionSprites,rg);
+					collisionSprite = new Sprite(imgChocoRing2);
+					collisionSprite.setPosition(x, y);
+					vecRingSprites.insertElementAt(collisionSprite,index);
 		}
 		
-		private void setCloudHitted(final int cl,final int rg,final int y,final int x){
+		private void setCloudHitted(final int cloudType,final int index,final int y,final int x){
 			cloudHitCount++;
 			isCollised = true;
-				switch (cl) {
+				switch (cloudType) {
 				case 0:
 					lastCloudType = 0;
 					cloudHitSprite[0] = new Sprite(imgChocoFlat);
 					cloudHitSprite[0].setPosition(x, y);
-					vecCloudSprites.removeElementAt(rg);
-					vecCloudSprites.insertElementAt(cloudHitSprite[0], rg);
+					vecCloudSprites.removeElementAt(index);
+					vecCloudSprites.insertElementAt(cloudHitSprite[0], index);
 					break;
 				case 1:
 					lastCloudType=1;
-					cloudHitSprite[1] = new Sprite(imgchocoMedium);
+					cloudHitSprite[1] = new Sprite(imgChocoMedium);
 					cloudHitSprite[1].setPosition(x, y);
-					vecCloudSprites.removeElementAt(rg);
-					vecCloudSprites.insertElementAt(cloudHitSprite[1], rg);
+					vecCloudSprites.removeElementAt(index);
+					vecCloudSprites.insertElementAt(cloudHitSprite[1], index);
 					break;
 				case 2:
 					lastCloudType=2;
 					cloudHitSprite[2] = new Sprite(imgChocoSmall);
 					cloudHitSprite[2].setPosition(x, y);
-					vecCloudSprites.removeElementAt(rg);
-					vecCloudSprites.insertElementAt(cloudHitSprite[2], rg);
+					vecCloudSprites.removeElementAt(index);
+					vecCloudSprites.insertElementAt(cloudHitSprite[2], index);
 					break;
 				case 3:
 					lastCloudType=3;
 					cloudHitSprite[3] = new Sprite(imgChocoLine);
 					cloudHitSprite[3].setPosition(x, y);
-					vecCloudSprites.removeElementAt(rg);
-					vecCloudSprites.insertElementAt(cloudHitSprite[3], rg);
+					vecCloudSprites.removeElementAt(index);
+					vecCloudSprites.insertElementAt(cloudHitSprite[3], index);
 					break;
 				}	
 		}
 		
-		private void setAirplaneHitted(final int aph,final int y,final int x){
+		private void setAirplaneHitted(final int index,final int y,final int x){
 			
 			isCollised = true;
 			airplaneHitCount++;
 			chocolatyAirplaneSprite = new Sprite(imgChocolatyAirplane);
 			chocolatyAirplaneSprite.setPosition(x, y);
-			vecAirplaneSprites.removeElementAt(aph);
-			vecAirplaneSprites.insertElementAt(chocolatyAirplaneSprite, aph);
+			vecAirplaneSprites.removeElementAt(index);
+			vecAirplaneSprites.insertElementAt(chocolatyAirplaneSprite, index);
 		}
 		
-		private void setParachuteHitted(final int pph,final int y,final int x){
+		private void setParachuteHitted(final int index,final int y,final int x){
 			isCollised = true;
 			parachuteHitCount++;
 			chocolatyParachuteSprite = new Sprite(imgChocoParachute);
 			chocolatyParachuteSprite.setPosition(x, y);
-			vecParachuteSprites.removeElementAt(pph);
-			vecParachuteSprites.insertElementAt(chocolatyParachuteSprite,pph);
+			vecParachuteSprites.removeElementAt(index);
+			vecParachuteSprites.insertElementAt(chocolatyParachuteSprite,index);
 		}
 		
 		
