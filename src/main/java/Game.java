@@ -185,7 +185,7 @@ final class Game {
 				fonts[2].draw(g, entry[0], 220, 20 + i * 18, 20, true);
 				fonts[2].draw(g, entry[1], 380, 20 + i * 18, 24, true);
 			}
-			drawLeftKey(g, "BACK");
+			drawRightKey(g, "BACK");
 			return;
 		}
 		for (int i = 0; i < items.length; i++)
@@ -249,14 +249,14 @@ final class Game {
 	/**
 	 * The label of the right soft key (key -7), at the bottom right.
 	 */
-	static void drawLeftKey(Graphics g, String label) {
+	static void drawRightKey(Graphics g, String label) {
 		fonts[1].draw(g, label, 395, 238, Graphics.RIGHT | Graphics.BOTTOM, true);
 	}
 
 	/**
 	 * The label of the left soft key (key -6), at the bottom left.
 	 */
-	static void drawRightKey(Graphics g, String label) {
+	static void drawLeftKey(Graphics g, String label) {
 		fonts[1].draw(g, label, 5, 238, Graphics.LEFT | Graphics.BOTTOM, true);
 	}
 }

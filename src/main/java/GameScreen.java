@@ -1304,7 +1304,7 @@ final class GameScreen {
 
 			case 2:
 				clearBackground(g);
-				Game.drawLeftKey(g, "BACK");
+				Game.drawRightKey(g, "BACK");
 				break;
 
 			case 3:
@@ -1921,7 +1921,7 @@ final class GameScreen {
 				// Copies the total computed at impact. The absolute value is shown.
 				score = totalScore;
 				Game.fonts[6].draw(g, Integer.toString(Math.abs(score)), 315, 184, 20, true);
-				Game.drawLeftKey(g, "NEXT");
+				Game.drawRightKey(g, "NEXT");
 				break;
 
 			case 7:
@@ -1946,9 +1946,9 @@ final class GameScreen {
 				Game.fonts[2].draw(g, "PREVIOUS SAVED DATA.", 275, 96, 17, true);
 				Game.fonts[2].draw(g, "DO YOU WANT TO", 275, 114, 17, true);
 				Game.fonts[2].draw(g, "CONTINUE?", 275, 132, 17, true);
-				Game.drawLeftKey(g, "NO");
+				Game.drawRightKey(g, "NO");
 
-				Game.drawRightKey(g, "YES");
+				Game.drawLeftKey(g, "YES");
 				break;
 
 			default:
