@@ -92,8 +92,8 @@ public final class BitmapFont
      * @param text - what we're drawing.
      * @param x - x position of (0,0) of font
      * @param y - y position of (0,0) of font
-     * @param anchor - bit flags for how the text is anchored: 1 centers
-     * horizontally, 8 aligns right, 2 centers vertically, 32 aligns bottom
+     * @param anchor - Graphics anchor flags; HCENTER, RIGHT, VCENTER and
+     * BOTTOM move the text, others leave it at x, y
      * @param drawShadow - not used
      */
     public final void draw(Graphics g,
@@ -110,13 +110,13 @@ public final class BitmapFont
             final int ind = charIndex(c);
             realWidth += (ind == -1 ? 4 : (widths[ind] + spacing));
         }
-        if((anchor & 1) == 1)
+        if((anchor & Graphics.HCENTER) == Graphics.HCENTER)
             x -= realWidth / 2;
-        else if((anchor & 8) == 8)
+        else if((anchor & Graphics.RIGHT) == Graphics.RIGHT)
             x -= realWidth;
-        if((anchor & 2) == 2)
+        if((anchor & Graphics.VCENTER) == Graphics.VCENTER)
             y -= lineHeight / 2;
-        else if((anchor & 32) == 32)
+        else if((anchor & Graphics.BOTTOM) == Graphics.BOTTOM)
             y -= lineHeight;
         int cx = x;
 
