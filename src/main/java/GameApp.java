@@ -29,7 +29,6 @@ public final class GameApp extends Canvas implements Runnable {
       this.setFullScreenMode(true);
       GameApp.midlet = midlet;
       menu = new Game(this);
-      this.getWidth();
       this.thread = new Thread(this);
       this.thread.start();
    }
@@ -118,7 +117,6 @@ public final class GameApp extends Canvas implements Runnable {
             long timeStart = System.currentTimeMillis();
             repaint();
             long timeEnd = System.currentTimeMillis();
-            Thread.currentThread();
             // Sleeps for the rest of a 60 ms frame, e.g. 55 ms if the repaint request took 5 ms;
             // any exception is printed and the loop goes on.
             Thread.sleep(60L - (timeEnd - timeStart));
@@ -178,40 +176,40 @@ public final class GameApp extends Canvas implements Runnable {
       case -1:
          mask = 10;
          break;
-      case 35:
+      case KEY_POUND:
          mask = 19;
          break;
-      case 42:
+      case KEY_STAR:
          mask = 18;
          break;
-      case 48:
+      case KEY_NUM0:
          mask = 0;
          break;
-      case 49:
+      case KEY_NUM1:
          mask = 1;
          break;
-      case 50:
+      case KEY_NUM2:
          mask = 2;
          break;
-      case 51:
+      case KEY_NUM3:
          mask = 3;
          break;
-      case 52:
+      case KEY_NUM4:
          mask = 4;
          break;
-      case 53:
+      case KEY_NUM5:
          mask = 5;
          break;
-      case 54:
+      case KEY_NUM6:
          mask = 6;
          break;
-      case 55:
+      case KEY_NUM7:
          mask = 7;
          break;
-      case 56:
+      case KEY_NUM8:
          mask = 8;
          break;
-      case 57:
+      case KEY_NUM9:
          mask = 9;
          break;
       default:

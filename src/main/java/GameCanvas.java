@@ -31,7 +31,6 @@ public final class GameCanvas extends Canvas implements Runnable
         menuScreen = new Game( this );
 
 
-        this.getWidth();
         thread = new Thread( this );
         thread.start();
 	
@@ -224,11 +223,11 @@ public final class GameCanvas extends Canvas implements Runnable
             {
                 return 0x0200;
             }
-            case (int)'#':
+            case KEY_POUND:
             {
                 return 0x080000;
             }
-            case (int)'*':
+            case KEY_STAR:
             {
                 return 0x040000;
             }
