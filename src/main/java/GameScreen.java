@@ -32,12 +32,12 @@ final class GameScreen {
 	static Image bushImage;
 	static Image hudBackground;
 	Image[] chocoBallFrames = new Image[8];
-	private Image bgPanelA, bgPanelB, bgPanelC;
+	private Image bgPanelA, mtrIcon, secIcon;
 	private Image powerImage1, powerImage2, powerImage3, powerImage4,
 						powerImage5, powerImage6, powerImage7, powerImage8;
 	private Image speedometerImage;
 	private Image dropsImage, posterImage, boyImage, girlImage, manImage;
-	private Image mediumFarImage, bigSmallImage, ballsFar;
+	private Image mediumFarImage, bigSmallImage, wrappersIcon;
 	private Image liveIcon, deadIcon;
 
 	// ====== IMAGES - CANNON ======
@@ -182,7 +182,7 @@ final class GameScreen {
 			introImage = Image.createImage("/intro/%.png");
 			bgPanelA = Image.createImage("/game/CityScape_far_bg.png");
 			cloudImage = Image.createImage("/game/bg_cloud_scattered.png");
-			ballsFar = Image.createImage("/game/wrappers.png");
+			wrappersIcon = Image.createImage("/game/wrappers.png");
 
 			for (int i = 0; i < chocoBallFrames.length; i++) {
 				chocoBallFrames[i] = Image.createImage("/game/chocoBall_anime_f" + i + ".png");
@@ -203,8 +203,8 @@ final class GameScreen {
 				hudBackground = Image.createImage("/game/HUD_BG.png");
 			}
 			Image.createImage("/game/hud_wrapper.png");
-			bgPanelB = Image.createImage("/game/mtr.png");
-			bgPanelC = Image.createImage("/game/sec.png");
+			mtrIcon = Image.createImage("/game/mtr.png");
+			secIcon = Image.createImage("/game/sec.png");
 			liveIcon = Image.createImage("/game/chocoBall_HUD_LIVE.png");
 			deadIcon = Image.createImage("/game/chocoBall_HUD_dead.png");
 			cloudX5 = 0;
@@ -1178,13 +1178,13 @@ final class GameScreen {
 	private void drawHud(Graphics g) {
 		g.drawImage(hudBackground, 0, 0, 20);
 
-		Game.fonts[4].draw(g, "" + stage.chocoPackCollected, 2 + ballsFar.getWidth() + 5, 5, 20, true);
+		Game.fonts[4].draw(g, "" + stage.chocoPackCollected, 2 + wrappersIcon.getWidth() + 5, 5, 20, true);
 		Game.fonts[4].draw(g, "" + shotScore, 270, 5, 20, true);
 		Game.fonts[4].draw(g, "" + bonusCount, 160, 5, 20, true);
 
-		g.drawImage(bgPanelB, 235, 5, 20);
-		g.drawImage(bgPanelC, 130, 6, 20);
-		g.drawImage(ballsFar, 2, 5, 20);
+		g.drawImage(mtrIcon, 235, 5, 20);
+		g.drawImage(secIcon, 130, 6, 20);
+		g.drawImage(wrappersIcon, 2, 5, 20);
 		// lifeCount 0, 1 and 2 show 3, 2 and 1 live icons, from the right. Any other value draws
 		// no icons. Icon x is 330, 330 + w + 10 and 330 + 2w + 20.
 		if (stage.lifeCount == 0)
